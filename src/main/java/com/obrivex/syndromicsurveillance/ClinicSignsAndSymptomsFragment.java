@@ -91,7 +91,7 @@ public class ClinicSignsAndSymptomsFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            photos = (ArrayList<Table_photo>) data.getParcelableArrayListExtra("PATHES");
+            photos = data.getParcelableArrayListExtra("PATHES");
             if (photos != null) {
                 int size = photos.size();
                 // One photo uses the singular suffix and more photos use the plural. A count of

@@ -93,7 +93,7 @@ public class ImageUploadActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			bottomLayout.setVisibility(View.GONE);
 			commonTitle.setTitle(getString(R.string.title_view_image));
-			pathes = (ArrayList<Table_photo>) getIntent().getParcelableArrayListExtra("PATHES");
+			pathes = getIntent().getParcelableArrayListExtra("PATHES");
 			index = getIntent().getIntExtra("INDEX", 0);
 		}
 

@@ -1,0 +1,33 @@
+package com.obrivex.syndromicsurveillance;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The form's three pages through MyFragmentStatePagerAdapter. */
+public class AddFormPagerTest extends AppTestCase {
+
+    @Test
+    public void pagesForwardAndBackKeepingATypedValue() throws Exception {
+        loadCodeTables();
+        AddFormActivity form = Robolectric.buildActivity(AddFormActivity.class).setup().get();
+        ViewPager pager = (ViewPager) form.findViewById(R.id.viewpager);
+        ((EditText) form.findViewById(R.id.et_surname)).setText("Kamara");
+        form.findViewById(R.id.btn_next).performClick();
+        form.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> pager.getCurrentItem() == 2);
+        assertEquals(2, pager.getCurrentItem());
+        assertNotNull(form.findViewById(R.id.et_date_of_mir));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btn_prev).getVisibility());
+        form.findViewById(R.id.btn_prev).performClick();
+        form.findViewById(R.id.btn_prev).performClick();
+        waitFor(() -> pager.getCurrentItem() == 0);
+        assertEquals("Kamara", ((EditText) form.findViewById(R.id.et_surname)).getText().toString());
+    }
+}
