@@ -88,6 +88,16 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
+     * 从注册页返回：显示注册保存的账号
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        etAccount.setText(PreferenceUtil.getString(PreferenceUtil.USER_ACCOUNT, null));
+        etPwd.setText(PreferenceUtil.getString(PreferenceUtil.USER_PASS, null));
+    }
+
+    /**
      * 由其他页面启动，登录后返回
      */
     private boolean isBackToCaller() {

@@ -79,8 +79,8 @@ public class ConditionReportActivity extends BaseActivity {
 
 
     /**
-     * Every symptom parameter, loaded once on the startup thread. findSymptom searches only this
-     * list, so symptom codes from records resolve only after it is loaded.
+     * Every symptom and bleeding parameter, loaded once on the startup thread. findSymptom searches
+     * only this list, so symptom codes from records resolve only after it is loaded.
      */
     List<Table_Param> symptons;
     private List<Table_SyndromicSurveillance> surveillanceList;
@@ -124,6 +124,7 @@ public class ConditionReportActivity extends BaseActivity {
                 if (position==0)
                 {
                     curBrigade = null;
+                    curBattalion = null;
                     spBattalion.setAdapter(null);
                 }
                 else
@@ -380,12 +381,10 @@ public class ConditionReportActivity extends BaseActivity {
                                 }
                                 if (!list.isEmpty())
                                 {
-                                    boolean isFind=false;
                                     for(Table_Param param1 : list)
                                     {
                                         if (params.get(i).getValue().equals(param1.getValue()))
                                         {
-                                            isFind = true;
                                             // Reuses the item already made for this code so counts
                                             // accumulate across records; a new item is created
                                             // only on the first hit.
@@ -410,10 +409,6 @@ public class ConditionReportActivity extends BaseActivity {
                                             find=itemModel;
                                             break;
                                         }
-                                    }
-                                    if (isFind)
-                                    {
-                                        break;
                                     }
                                 }
                             }
@@ -445,6 +440,7 @@ public class ConditionReportActivity extends BaseActivity {
                     battalions = DaoUtil.getBattalion(brigades.get(0),getPortDao());
                 }
                 symptons = DaoUtil.getSymptons(getParamDao());
+                symptons.addAll(DaoUtil.getBleedingOptions(getParamDao()));
                 reportParameters = DaoUtil.getReportParameters(getReportDao());
                 refreshData();
                 runOnUiThread(new Runnable() {

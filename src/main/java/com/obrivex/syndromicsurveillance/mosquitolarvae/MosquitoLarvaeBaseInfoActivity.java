@@ -154,7 +154,8 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
     private EditText etAddPerson;
     private TextView tvChangePerson;
     /**
-     * Single point object that AddPointTask fills and refreshPointAfterAdd appends to surveyPoint.
+     * The point that AddPointTask last created and filled, which refreshPointAfterAdd appends to
+     * surveyPoint.
      */
     private Table_SurveyPoint tablePort;
     private TextView tvHint;
@@ -676,13 +677,14 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
         mSurvey.setTemperature(et_temperature.getText().toString());
         mSurvey.setCondition(getSpinnerText(sp_environment));
         mSurvey.setHumidity(et_relative_humidity.getText().toString());
-        // This Integer.parseInt sits outside the try block below, so non-numeric text is not
+        // These Integer.parseInt calls sit outside the try block below, so non-numeric text is not
         // caught by it; the text is trimmed first.
         if (!TextUtils.isEmpty(etSurveyToolsNumber.getText())) {
             mSurvey.setSurveytoolsnumber(Integer.parseInt(etSurveyToolsNumber.getText().toString().trim()));
         } else {
             mSurvey.setSurveytoolsnumber(0);
         }
+        mSurvey.setCapturenumber(Integer.parseInt(et_capture_number.getText().toString().trim()));
         mSurvey.setElsemethod(etElseMethod.getText().toString().trim());
         // When the density field is empty, no density is written, so mSurvey keeps whatever value
         // it already held.
@@ -857,8 +859,8 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
             if (photos3.get(0).getMainId() == null) {
                 photos3.get(0).setMainId(survey.getTableid());
             }
-            // Third category: files of replaced photos are removed from disk, and the kept photo
-            // is written with insertOrReplace.
+            // Third category: files of replaced photos are removed from disk, the old rows are
+            // removed, and the kept photo is written with insertOrReplace.
             photos3.get(0).setType(getString(R.string.photo_type_media_specimen));
             List<Table_photo> list =  DaoUtil.getPhotos(survey.getTableid(),
                     getString(R.string.photo_type_media_specimen),getPhotoDao());
@@ -870,6 +872,7 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
                     }
                 }
             }
+            getPhotoDao().deleteInTx(list);
             getPhotoDao().insertOrReplace(photos3.get(0));
         }
     }
@@ -1091,6 +1094,7 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
 
             // The point gets a fresh generated id, the address as its name, and its coordinates
             // packed as text; for example, 116, 23, 24 becomes "116D23M24S".
+            tablePort = new Table_SurveyPoint();
             tablePort.setPointid(IDUtil.generateId());
             tablePort.setPointname(address.getText().toString());
             tablePort.setAdddate(new Date());
