@@ -172,7 +172,7 @@ public class AddTickIdenTestResult extends BaseActivity implements View.OnTouchL
                  */
                 type = DaoUtil.getTickType(getWenTypeDao());
                 forestMethod = DaoUtil.getAlphavirusMethod(getCheckMethodDao());
-                borreliaMethod = DaoUtil.getAlphavirusMethod(getCheckMethodDao());
+                borreliaMethod = DaoUtil.getBorreliaMethod(getCheckMethodDao());
                 if (ACTION_EDIT.equals(action)) {
                     tickInfo = DaoUtil.getTickInforById(getTickInfoDao(), adultmId);
                     if (tickInfo == null) {

@@ -32,16 +32,15 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
-import com.obrivex.dao.Table_AdultMInfo;
 import com.obrivex.dao.Table_Param;
 import com.obrivex.dao.Table_Person;
 import com.obrivex.dao.Table_SurveyPoint;
+import com.obrivex.dao.Table_TickInfo;
 import com.obrivex.dao.Table_TickSurvey;
 import com.obrivex.dao.Table_photo;
 import com.obrivex.syndromicsurveillance.BaseActivity;
 import com.obrivex.syndromicsurveillance.CommonTitle;
 import com.obrivex.syndromicsurveillance.R;
-import com.obrivex.syndromicsurveillance.adultmosquito.MosquitoIdenTestResultActivity;
 import com.obrivex.syndromicsurveillance.mice.ImageViewerActivityCopy;
 import com.obrivex.syndromicsurveillance.util.DaoUtil;
 import com.obrivex.syndromicsurveillance.util.IDUtil;
@@ -138,8 +137,8 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
      */
     private View view;
     /**
-     * Single point instance filled by AddPointTask and appended to surveyPoint by
-     * refreshPointAfterAdd.
+     * Point filled by the last AddPointTask, a new instance for each added point, and appended to
+     * surveyPoint by refreshPointAfterAdd.
      */
     private Table_SurveyPoint tablePort;
 
@@ -514,7 +513,7 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
             case R.id.btn_adult_m_list:
                 Intent intent;
                 // The list screen receives only this record's table id.
-                intent = new Intent(FreeTickBaseInfoActivity.this, MosquitoIdenTestResultActivity.class);
+                intent = new Intent(FreeTickBaseInfoActivity.this, TickIdenTestResultActivity.class);
 
                 intent.putExtra("TABLEID", tableId);
                 startActivity(intent);
@@ -832,7 +831,7 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
             public void run() {
                 // Reads on a worker thread and applies the result on the UI thread, so any thread
                 // may call this method.
-                final List<Table_AdultMInfo> adultMInfos = DaoUtil.getAdultMInforByTableId(getAdultmInfoDao(), tableId);
+                final List<Table_TickInfo> adultMInfos = DaoUtil.getTickInforByTableId(getTickInfoDao(), tableId);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -842,7 +841,7 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
                             for (int i = 0; i < adultMInfos.size(); i++) {
                                 // Each entry adds its female and male counts; e.g. entries (3, 2)
                                 // and (1, 0) give 6, shown as the list label followed by "6]".
-                                count += adultMInfos.get(i).getAdultmfemalenumber() + adultMInfos.get(i).getAdultmmalenumber();
+                                count += adultMInfos.get(i).getFemalenumber() + adultMInfos.get(i).getMalenumber();
                             }
                             adultMCount = getString(R.string.free_tick_list) + count + "]";
                             btn_adult_m_list.setText(adultMCount);
@@ -1147,6 +1146,7 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
             super.onPostExecute(strRsp);
 
             // Each added point gets a newly generated id, while its name is the typed address.
+            tablePort = new Table_SurveyPoint();
             tablePort.setPointid(IDUtil.generateId());
             tablePort.setPointname(address.getText().toString());
             tablePort.setAdddate(new Date());

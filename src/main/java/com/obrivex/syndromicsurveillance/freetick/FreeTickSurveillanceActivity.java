@@ -217,7 +217,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
             }
         }
         DaoUtil.deletePhotoByMainId(tableTickSurvey.getTableid(), getPhotoDao());
-        DaoUtil.deleteAdultMInfoByTableId(getAdultmInfoDao(), tableTickSurvey.getTableid());
+        getTickInfoDao().deleteInTx(DaoUtil.getTickInforByTableId(getTickInfoDao(), tableTickSurvey.getTableid()));
         refresh();
     }
 

@@ -374,17 +374,18 @@ public class AddIdenTestResult extends BaseActivity implements View.OnTouchListe
 
     /**
      * Checks run in order and stop at the first failure with a toast. The mouse code is first
-     * compared with the codes already stored under tableId. Then code, type, sex, age and the five
-     * measurements must be non-empty; the antibody, method and memo fields are optional.
+     * compared with the codes of the other mice stored under the same table. Then code, type, sex,
+     * age and the five measurements must be non-empty; the antibody, method and memo fields are
+     * optional.
      */
     private boolean validate() {
         // 同一张表内鼠编号不能重复
-        List<Table_MiceInfo> childMicInfoBytableInfoList = DaoUtil.getMiceInforByTableId(getMiceInfoDao(), tableId);
+        List<Table_MiceInfo> childMicInfoBytableInfoList = DaoUtil.getMiceInforByTableId(getMiceInfoDao(), ACTION_EDIT.equals(action) ? miceInfo.getTableid() : tableId);
         if(childMicInfoBytableInfoList.size() != 0){
            for(Table_MiceInfo micInfo : childMicInfoBytableInfoList){
                // The input is trimmed before comparing, so typing 'A1 ' matches a stored 'A1' and
                // is rejected.
-               if(micInfo.getMicecode().equals(etMiceNo.getText().toString().trim())){
+               if(!micInfo.getMiceid().equals(miceId) && micInfo.getMicecode().equals(etMiceNo.getText().toString().trim())){
                    toast(getString(R.string.toast_mice_no_existed));
                    return  false;
                }

@@ -491,6 +491,8 @@ public class HttpUtil {
                         miceInfo.getMiceid());
                 // 转换为服务器使用的寄生虫类型代码
                 for (Table_MicePet micePet : micePetList) {
+                    // detached first, so the session's cached pet keeps its stored type
+                    micePetDao.detach(micePet);
                     if ("Tick".equals(micePet.getPettype()))
                         micePet.setPettype("pi");
                     else if ("Flea".equals(micePet.getPettype()))
