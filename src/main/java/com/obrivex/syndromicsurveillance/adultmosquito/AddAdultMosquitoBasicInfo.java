@@ -637,6 +637,7 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 			super.onPostExecute(result);
 			// Each point gets a fresh id, and coordinates are stored as text with D, M and S
 			// markers: inputs 116, 23 and 30 become "116D23M30S".
+			tablePort = new Table_SurveyPoint();
 			tablePort.setPointid(IDUtil.generateId());
 			tablePort.setPointname(address.getText().toString());
 			tablePort.setAdddate(new Date());
@@ -801,7 +802,6 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		table_adultMosquitoSurvey.setTemperature(et_temperature.getText().toString());
 		table_adultMosquitoSurvey.setCondition(getSpinnerText(sp_environment));
 		table_adultMosquitoSurvey.setHumidity(et_relative_humidity.getText().toString());
-		table_adultMosquitoSurvey.setZapperlampcount(Integer.parseInt(et_co2_zapper_lamp_number_adult_m.getText().toString()));
 		table_adultMosquitoSurvey.setOthertoolsname(et_other_name.getText().toString());
 		// An empty other-tools number is stored as 0.
 		if(TextUtils.isEmpty(et_other_number.getText().toString())){
@@ -818,6 +818,7 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 			table_adultMosquitoSurvey.setBegindate(TimeUtil.formatDate(et_date1.getText().toString()));
 			table_adultMosquitoSurvey.setEnddate(TimeUtil.formatDate(et_date2.getText().toString()));
 			table_adultMosquitoSurvey.setCapturecount(Integer.parseInt(et_capture_number.getText().toString()));
+			table_adultMosquitoSurvey.setZapperlampcount(Integer.parseInt(et_co2_zapper_lamp_number_adult_m.getText().toString()));
 			table_adultMosquitoSurvey.setCapturedate(TimeUtil.formatDate(et_capture_date.getText().toString()));
 			// Splits the time on ":", so "08:05" gives hour "08" and minute "05".
 			String[] captureTimeArray = et_capture_time.getText().toString().split(":");

@@ -391,9 +391,9 @@ public class MosquitoEggsBaseInfoActivity extends BaseActivity implements View.O
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // The same tablePort instance is reused for every point added in this screen. A second
-            // add overwrites the fields of the object already appended to surveyPoint, so both
-            // list entries then refer to one record.
+            // Each point added in this screen gets its own object, so the entries appended to
+            // surveyPoint stay apart.
+            tablePort = new Table_SurveyPoint();
             tablePort.setPointid(IDUtil.generateId());
             tablePort.setPointname(address.getText().toString());
             tablePort.setAdddate(new Date());
@@ -500,12 +500,6 @@ public class MosquitoEggsBaseInfoActivity extends BaseActivity implements View.O
         }
         if (TextUtils.isEmpty(et_relative_humidity.getText())) {
             toast(getString(R.string.toast_relative_humidity_required));
-            return false;
-        }
-        // This first check on etPositiveEggsNumber carries the survey-tools message. The same
-        // field is checked again further down with its own message.
-        if (TextUtils.isEmpty(etPositiveEggsNumber.getText())) {
-            toast(getString(R.string.toast_survey_tools_number_required));
             return false;
         }
         if (TextUtils.isEmpty(etEggsPureApparatusNumber.getText())) {
