@@ -843,6 +843,8 @@ public class ClinicSignsAndSymptomsFragment extends BaseFragment {
     private void setWidgetsByTable(Table_SyndromicSurveillance surveillance) {
         etDateOfInitial.setText(TimeUtil.getFormattedDate(surveillance.getSymptomonsetdate()));
         etDateOfMIR.setText(TimeUtil.getFormattedDate(surveillance.getDateofMIR()));
+        dateOfInitial.setTime(surveillance.getSymptomonsetdate());
+        dateOfMIR.setTime(surveillance.getDateofMIR());
         etTemp.setText(surveillance.getTemperature());
         etMaximunTemp.setText(surveillance.getMaxTemperature());
         etHemorrhagicSymptoms.setText(surveillance.getOtherBleedingsSpecify());

@@ -168,6 +168,11 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
                 if (mList == null || mList.isEmpty()) {
                     return;
                 }
+                // Each exported record names the logged-in account as its addperson.
+                if (MyApplication.instance.getUser_2() == null) {
+                    showLoginDialog();
+                    return;
+                }
                 showProgress(getString(R.string.saving));
                 // The XML is written off the UI thread. Progress and toast calls are sent back
                 // through runOnUiThread because they touch views.

@@ -1332,7 +1332,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         // null stored value throws inside the try, and the empty catch leaves that specimen's
         // widgets as they were.
         try{
-            String[] blood = table_syndromicSurveillance.getBloodSpecimenID().split("#");
+            String[] blood = table_syndromicSurveillance.getBloodSpecimenID().split("#", -1);
             if(blood.length > 0){
                 // Checking the box also fires its listener, which shows the tagged detail view for
                 // this specimen.
@@ -1352,7 +1352,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         }catch (Exception e){}
 
         try{
-            String[] urine = table_syndromicSurveillance.getUrineSpecimenID().split("#");
+            String[] urine = table_syndromicSurveillance.getUrineSpecimenID().split("#", -1);
             if(urine.length > 0){
                 cbUrine.setChecked(true);
                 if(urine.length == 2){
@@ -1370,7 +1370,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         }catch (Exception e){}
 
         try{
-            String[] feces = table_syndromicSurveillance.getFecesSpecimenID().split("#");
+            String[] feces = table_syndromicSurveillance.getFecesSpecimenID().split("#", -1);
             if(feces.length > 0){
                 cbFeces.setChecked(true);
                 if(feces.length == 2){
@@ -1389,7 +1389,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
 
         try{
             // Serum is read back from the blood smear field, where validate stores it.
-            String[] serum = table_syndromicSurveillance.getBloodsmearSpecimenID().split("#");
+            String[] serum = table_syndromicSurveillance.getBloodsmearSpecimenID().split("#", -1);
             if(serum.length > 0){
                 cbSerum.setChecked(true);
                 if(serum.length == 2){
@@ -1407,7 +1407,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         }catch (Exception e){}
 
         try{
-            String[] swab = table_syndromicSurveillance.getThroatswabSpecimenID().split("#");
+            String[] swab = table_syndromicSurveillance.getThroatswabSpecimenID().split("#", -1);
             if(swab.length > 0){
                 cbSwab.setChecked(true);
                 // Swab carries one more part, its type: three parts are type, approach and result,
@@ -1432,7 +1432,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         try{
             // Others has no approach spinner, so approach and result go back into plain text
             // fields.
-            String[] others = table_syndromicSurveillance.getOthersSpecimenID().split("#");
+            String[] others = table_syndromicSurveillance.getOthersSpecimenID().split("#", -1);
             if(others.length > 0){
                 cbOthers.setChecked(true);
                 if(others.length == 2){

@@ -367,9 +367,10 @@ public class HttpUtil {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "receivePhoto");
         params.put("userId", userId);
-        params.put("fileName", photoInput + "_" + reportTime);
+        params.put("fileName", photoInput + "_" + reportTime + "_" + jsonFinal);
         // The file goes in the multipart part "fileData". The name is the photo input joined to
-        // the report time, e.g. "photo1_20240101". jsonFinal is not sent.
+        // the report time and the picture's own file name, e.g. "photo1_20240101_1700000000000.jpg",
+        // so that two pictures of one type get different names.
         MultiPartRequest request = new MultiPartRequest(HttpConstant.getURL(), errorListener,
                 listener, "fileData", photoFile, params);
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT, 1, 1.0f));

@@ -190,8 +190,7 @@ public class XMLHelper {
 		surveillance.setTestResult(t.getTestResult());
 		surveillance.setTheSamePosition(t.getTheSamePosition());
 		surveillance.setTypeoftransport(t.getTypeoftransport());
-		// Treatment is filled from the row's other-medicine value.
-		surveillance.setTreatment(t.getOtherMedcine());
+		surveillance.setTreatment(t.getTreatment());
 		surveillance.setUrineSpecimenID(t.getUrineSpecimenID());
 		surveillance.setVectorbornediseases(t.getVectorbornediseases());
 		surveillance.setVillage(t.getVillage());
