@@ -354,7 +354,8 @@ public class LarvaeJobsTest extends AppTestCase {
 
         rowButton(list.get(), 0).performClick();
         final File photo = new File(serverData, "photos/amina/" + survey.getTableid() + "_adultm_3");
-        waitFor(photo::isFile);
+        // the photo's state is kept once the server's answer comes back
+        waitFor(() -> "1".equals(photos(survey.getTableid()).get(0).getState()));
         assertTrue(photo.isFile());
 
         JSONObject record = stored(survey.getTableid());
@@ -381,7 +382,8 @@ public class LarvaeJobsTest extends AppTestCase {
 
         list.get().findViewById(R.id.tv_submit_all1).performClick();
         final File lastPhoto = new File(serverData, "photos/amina/" + second.getTableid() + "_adultm_3");
-        waitFor(lastPhoto::isFile);
+        waitFor(() -> "1".equals(photos(second.getTableid()).get(0).getState()));
+        assertTrue(lastPhoto.isFile());
 
         assertEquals("Kissy pond", stored(first.getTableid()).getString("pointid"));
         assertEquals(1, stored(first.getTableid()).getJSONArray("adultmlist").length());
