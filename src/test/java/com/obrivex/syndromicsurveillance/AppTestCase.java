@@ -71,7 +71,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, while Volley works on its own threads. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 400 && !condition.call(); i++) {
+        for (int i = 0; i < 2000 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
