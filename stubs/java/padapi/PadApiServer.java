@@ -128,8 +128,10 @@ public class PadApiServer {
             if (returns.isFile()) {
                 for (Object o : (List<Object>) parseJson(new String(Files.readAllBytes(returns.toPath()), StandardCharsets.UTF_8))) {
                     Map<String, Object> entry = (Map<String, Object>) o;
+                    // a record received again after the returns file was written is no longer returned
                     for (String t : RECORD_TYPES) {
-                        if (new File(dataDir, "records/" + t + "/" + addperson + "/" + entry.get("oldtableid") + ".json").isFile()) {
+                        File record = new File(dataDir, "records/" + t + "/" + addperson + "/" + entry.get("oldtableid") + ".json");
+                        if (record.isFile() && record.lastModified() <= returns.lastModified()) {
                             list.add(entry);
                             break;
                         }

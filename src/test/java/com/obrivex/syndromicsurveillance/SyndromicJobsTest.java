@@ -656,6 +656,18 @@ public class SyndromicJobsTest extends AppTestCase {
         assertEquals("Dr Sesay", text(dialog.findViewById(R.id.tv_return_check_person)));
         assertEquals("2024-03-10", text(dialog.findViewById(R.id.tv_return_check_date)));
         assertEquals("Onset date is wrong", text(dialog.findViewById(R.id.tv_return_check_memo)));
+        dialog.dismiss();
+
+        // mended and submitted again, the form is no longer returned when the returns are asked for
+        AddFormActivity again = openRow(list, 0);
+        pickDate(csf(again, R.id.et_date_of_initial), 2024, 2, 2);
+        finishForm(again, DialogInterface.BUTTON_POSITIVE);
+        waitFor(again::isFinishing);
+        waitFor(() -> read(serverRecord(mainid)).contains("\"symptomonsetdate\":\"2024-03-02\""));
+        backTo(list, "Mustapha:Submitted");
+        list.findViewById(R.id.tv_submit_all).performClick();
+        waitFor(() -> MyApplication.instance.getUnsubmitList().getUnSubmitList().isEmpty());
+        backTo(list, "Mustapha:Submitted");
     }
 
     @Test

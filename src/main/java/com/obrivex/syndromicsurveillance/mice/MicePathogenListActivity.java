@@ -340,12 +340,13 @@ public class MicePathogenListActivity extends BaseActivity implements View.OnCli
             String[] details = micePet.getDetails().split("#");
             // Each entry's fields are set inside their own try, so a short entry stops early
             // without blocking the others; "n@m" sets the name and method, then detail1[2] throws
-            // and is caught, leaving that result unset by this call. A details string with no '#'
+            // and is caught, leaving that result unset by this call. The limit -1 keeps trailing
+            // empty fields, so an empty test "@@" blanks its three views. A details string with no '#'
             // makes details[1] throw, which the outer catch takes, leaving the second entry's
             // fields unset by this call.
             if (details != null) {
                 try {
-                    String[] detail1 = details[0].split("@");
+                    String[] detail1 = details[0].split("@", -1);
                     if (detail1 != null) {
                         try {
                             holder.tvName1.setText(detail1[0]);
@@ -355,7 +356,7 @@ public class MicePathogenListActivity extends BaseActivity implements View.OnCli
                             e.printStackTrace();
                         }
                     }
-                    String[] detail2 = details[1].split("@");
+                    String[] detail2 = details[1].split("@", -1);
                     if (detail2 != null) {
                         try {
                             holder.tvName2.setText(detail2[0]);

@@ -231,12 +231,10 @@ public class ViewMicePathogenResultFragment extends BaseFragment implements View
             if (details1 != null) {
                 try {
                     String collect_method1 = details1[0];
-                    String[] collect1 = collect_method1.split("@");
+                    String[] collect1 = collect_method1.split("@", -1);
                     if (collect1 != null) {
-                        // If an entry has fewer than three fields, setText stops at the first
-                        // missing index and the exception is caught; A@B@ splits to A and B
-                        // because split drops trailing empty strings, so only name and method are
-                        // set.
+                        // The limit -1 keeps trailing empty fields, so A@B@ gives A, B and a blank
+                        // result, and an empty test "@@" blanks all three views of a recycled row.
                         try {
                             holder.tvName1.setText(collect1[0]);
                             holder.tvMethod1.setText(collect1[1]);
@@ -249,7 +247,7 @@ public class ViewMicePathogenResultFragment extends BaseFragment implements View
                     // the outer catch then skips all second-entry views, which keep their previous
                     // text, possibly from a recycled row.
                     String collect_method2 = details1[1];
-                    String[] collect2 = collect_method2.split("@");
+                    String[] collect2 = collect_method2.split("@", -1);
                     if (collect2 != null) {
                         try {
                             holder.tvName2.setText(collect2[0]);

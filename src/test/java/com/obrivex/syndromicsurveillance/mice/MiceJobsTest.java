@@ -222,8 +222,8 @@ public class MiceJobsTest extends AppTestCase {
         back(mice);
     }
 
-    /** The pathogen list's add button (shown while the tab is empty) -> one pathogen saved. */
-    private static void addPathogen(ActivityController<MicePathogenListActivity> pathogens, String category, String name) throws Exception {
+    /** The pathogen list's add button (shown while the tab is empty) -> one pathogen saved, with an optional second test. */
+    private static void addPathogen(ActivityController<MicePathogenListActivity> pathogens, String category, String name, String... secondTest) throws Exception {
         pathogens.get().findViewById(R.id.btn_add).performClick();
         MiceAddPathogenActivity add = open(pathogens.get(), MiceAddPathogenActivity.class).get();
         Spinner categories = add.findViewById(R.id.sp_category);
@@ -240,6 +240,11 @@ public class MiceJobsTest extends AppTestCase {
         type(add, R.id.et_path_name1, "Rickettsia");
         type(add, R.id.et_path_method1, "PCR");
         type(add, R.id.atv_path_result1, "Positive");
+        if (secondTest.length == 3) {
+            type(add, R.id.et_path_name2, secondTest[0]);
+            type(add, R.id.et_path_method2, secondTest[1]);
+            type(add, R.id.atv_path_result2, secondTest[2]);
+        }
         add.findViewById(R.id.btn_add).performClick();
         assertTrue(add.isFinishing());
         back(pathogens);
@@ -396,7 +401,7 @@ public class MiceJobsTest extends AppTestCase {
         ActivityController<IdenTestResultActivity> mice = open(addSurvey(list.get(), point, 1), IdenTestResultActivity.class);
         addMouse(mice, "M1");
         row(rows(mice.get(), R.id.lv_reports, 1), 0).findViewById(R.id.tv_pathogen).performClick();
-        addPathogen(open(mice.get(), MicePathogenListActivity.class), "Tick", "Rhipicephalus");
+        addPathogen(open(mice.get(), MicePathogenListActivity.class), "Tick", "Rhipicephalus", "Borrelia", "ELISA", "Negative");
         back(list);
         return list;
     }
@@ -410,9 +415,17 @@ public class MiceJobsTest extends AppTestCase {
         row(miceRows, 0).findViewById(R.id.tv_pathogen).performClick();
         ActivityController<MicePathogenListActivity> pathogens = open(mice.get(), MicePathogenListActivity.class);
         MicePathogenListActivity screen = pathogens.get();
-        addPathogen(pathogens, "Tick", "Rhipicephalus");
         screen.findViewById(R.id.tv_tab2).performClick();
         addPathogen(pathogens, "Flea", "Xenopsylla cheopis");
+        rows(screen, R.id.lv_pathogen, 1);
+        screen.findViewById(R.id.tv_tab1).performClick();
+        addPathogen(pathogens, "Tick", "Rhipicephalus", "Borrelia", "ELISA", "Negative");
+        assertEquals("ELISA", text(row(rows(screen, R.id.lv_pathogen, 1), 0), R.id.tv_method2));
+        // the flea's row, recycled from the tick's, shows its own empty second test
+        screen.findViewById(R.id.tv_tab2).performClick();
+        View flea = row(rows(screen, R.id.lv_pathogen, 1), 0);
+        assertEquals("Xenopsylla cheopis", text(flea, R.id.tv_type_name));
+        assertEquals("", text(flea, R.id.tv_name2) + text(flea, R.id.tv_method2) + text(flea, R.id.tv_result2));
         screen.findViewById(R.id.tv_tab3).performClick();
         addPathogen(pathogens, "Mite", "Laelaps");
         waitFor(() -> "Mites [1]".equals(text(screen, R.id.tv_tab3)));
@@ -464,6 +477,11 @@ public class MiceJobsTest extends AppTestCase {
     public void viewAMousesResults() throws Exception {
         ActivityController<MiceSurveillanceActivity> list = surveyWithAMouse(openList(), "Kroo Bay");
         ActivityController<IdenTestResultActivity> mice = openMice(list, 0);
+        row(rows(mice.get(), R.id.lv_reports, 1), 0).findViewById(R.id.tv_pathogen).performClick();
+        ActivityController<MicePathogenListActivity> pathogens = open(mice.get(), MicePathogenListActivity.class);
+        pathogens.get().findViewById(R.id.tv_tab2).performClick();
+        addPathogen(pathogens, "Flea", "Xenopsylla cheopis");
+        back(mice);
         row(rows(mice.get(), R.id.lv_reports, 1), 0).findViewById(R.id.tv_mice_type).performClick();
         ViewMiceTestResultActivity view = open(mice.get(), ViewMiceTestResultActivity.class).get();
         waitFor(() -> "M1".equals(text(view, R.id.tv_mice_no)));
@@ -474,6 +492,12 @@ public class MiceJobsTest extends AppTestCase {
         ListView lv = view.<ViewGroup>findViewById(R.id.container).getChildAt(1).findViewById(R.id.lv_pathogen);
         waitFor(() -> lv.getChildCount() == 1);
         assertEquals("Rhipicephalus", text(lv.getChildAt(0), R.id.tv_type_name));
+        assertEquals("ELISA", text(lv.getChildAt(0), R.id.tv_method2));
+
+        // the flea's row, recycled from the tick's, shows its own empty second test
+        view.<ViewGroup>findViewById(R.id.container).getChildAt(1).findViewById(R.id.tv_tab2).performClick();
+        waitFor(() -> lv.getChildCount() == 1 && "Xenopsylla cheopis".equals(text(lv.getChildAt(0), R.id.tv_type_name)));
+        assertEquals("", text(lv.getChildAt(0), R.id.tv_name2) + text(lv.getChildAt(0), R.id.tv_method2) + text(lv.getChildAt(0), R.id.tv_result2));
     }
 
     @Test
