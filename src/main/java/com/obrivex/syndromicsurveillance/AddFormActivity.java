@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.android.volley.Response;
@@ -389,6 +390,7 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
         httpUtil.upload(table_syndromicSurveillance, new Response.Listener<String>() {
             @Override
             public void onResponse(String string) {
+                if (mDao == null) return;
                 dismissProgress();
                 try {
                     JSONObject responseObj = new JSONObject(string);
@@ -527,6 +529,7 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
         Response.Listener listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String string) {
+                if (photoDao == null) return;
                 try {
                     JSONObject responseObj = new JSONObject(string);
                     String code = responseObj.optString("code");
@@ -696,6 +699,19 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
 
         public MyPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof PatientInformationFragment) {
+                patientInformationFragment = (PatientInformationFragment) item;
+            } else if (item instanceof ClinicSignsAndSymptomsFragment) {
+                clinicSignsAndSymptomsFragment = (ClinicSignsAndSymptomsFragment) item;
+            } else if (item instanceof VisitAndTreatmentFragment) {
+                visitAndTreatmentFragment = (VisitAndTreatmentFragment) item;
+            }
+            return item;
         }
 
         @Override

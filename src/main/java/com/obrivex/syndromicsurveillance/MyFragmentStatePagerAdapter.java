@@ -107,6 +107,14 @@ public abstract class MyFragmentStatePagerAdapter extends PagerAdapter {
     public Parcelable saveState() {
         Bundle state = new Bundle();
         state.putParcelableArray("states", mSavedState.toArray(new Fragment.SavedState[mSavedState.size()]));
+        // The pages still added are kept by the FragmentManager, which restores them with the
+        // activity; their keys let restoreState hand those same instances back to the pager.
+        for (int i = 0; i < mFragments.size(); i++) {
+            Fragment f = mFragments.get(i);
+            if (f != null && f.isAdded()) {
+                mFragmentManager.putFragment(state, "f" + i, f);
+            }
+        }
         return state;
     }
 
@@ -120,6 +128,20 @@ public abstract class MyFragmentStatePagerAdapter extends PagerAdapter {
             if (states != null) {
                 for (Parcelable p : states) {
                     mSavedState.add((Fragment.SavedState) p);
+                }
+            }
+            mFragments.clear();
+            for (String key : bundle.keySet()) {
+                if (key.startsWith("f")) {
+                    int index = Integer.parseInt(key.substring(1));
+                    Fragment f = mFragmentManager.getFragment(bundle, key);
+                    if (f != null) {
+                        while (mFragments.size() <= index) {
+                            mFragments.add(null);
+                        }
+                        f.setMenuVisibility(false);
+                        mFragments.set(index, f);
+                    }
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -29,5 +30,16 @@ public class AddFormPagerTest extends AppTestCase {
         form.findViewById(R.id.btn_prev).performClick();
         waitFor(() -> pager.getCurrentItem() == 0);
         assertEquals("Kamara", ((EditText) form.findViewById(R.id.et_surname)).getText().toString());
+    }
+
+    @Test
+    public void aRecreatedFormReadsTheValueTypedBefore() throws Exception {
+        loadCodeTables();
+        ActivityController<AddFormActivity> controller = Robolectric.buildActivity(AddFormActivity.class).setup();
+        ((EditText) controller.get().findViewById(R.id.et_surname)).setText("Kamara");
+        AddFormActivity form = controller.recreate().get();
+        waitFor(() -> form.patientInformationFragment.getView() != null);
+        // saving reads the pages through these fields
+        assertEquals("Kamara", ((EditText) form.patientInformationFragment.getView().findViewById(R.id.et_surname)).getText().toString());
     }
 }
