@@ -83,11 +83,26 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         initView();
         initData();
+        if (savedInstanceState != null) {
+            capturePath = savedInstanceState.getString("CAPTUREPATH");
+            ArrayList<Table_photo> saved = savedInstanceState.getParcelableArrayList("PATHES");
+            if (saved != null) {
+                picPaths = saved;
+            }
+            refresh();
+        }
         // Runtime permission checks exist only from API 23, which is also the @TargetApi level of
         // checkPermission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             checkPermission();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("CAPTUREPATH", capturePath);
+        outState.putParcelableArrayList("PATHES", picPaths);
     }
 
     @Override
@@ -317,6 +332,9 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                                 imageCompress.compressAndGenImage(tempFile.getAbsolutePath(), capturePath, 200, true);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                File output = new File(capturePath);
+                                output.delete();
+                                tempFile.renameTo(output);
                             }
                             // Dialogs and activity starts must run on the main thread.
                             // startUploadActivity is reached even if compression threw.
@@ -344,20 +362,25 @@ public class ImageViewerActivity extends BaseActivity implements View.OnClickLis
                         @Override
                         public void run() {
                             Bitmap selectedImage;
+                            boolean written = false;
                             try {
                                 selectedImage = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                 // The decoded bitmap is compressed into capturePath. recycle then
                                 // frees its pixel memory once the file is written.
                                 imageCompress.compressAndGenImage(selectedImage, capturePath, 100);
                                 selectedImage.recycle();
-                            } catch (Exception e) {
+                                written = true;
+                            } catch (Exception | OutOfMemoryError e) {
                                 e.printStackTrace();
                             }
+                            final boolean ok = written;
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     dismissProgress();
-                                    startUploadActivity(capturePath);
+                                    if (ok) {
+                                        startUploadActivity(capturePath);
+                                    }
                                 }
                             });
                         }

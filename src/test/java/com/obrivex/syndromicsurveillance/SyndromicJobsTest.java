@@ -412,7 +412,23 @@ public class SyndromicJobsTest extends AppTestCase {
         closeViewer(form, viewer);
         assertEquals("1 photo", text(csf(form, R.id.tv_photo_count)));
 
-        File blood = attachPhoto(form, vtf(form, R.id.tv_photo_upload_blood));
+        // this viewer is made again while the camera app is open, and still takes the picture
+        vtf(form, R.id.tv_photo_upload_blood).performClick();
+        viewerIntent = shadowOf(form).getNextStartedActivity();
+        ActivityController<ImageViewerActivity> bloodViewer = Robolectric.buildActivity(ImageViewerActivity.class, viewerIntent).setup();
+        bloodViewer.get().findViewById(R.id.btn_camera).performClick();
+        int camera = shadowOf(bloodViewer.get()).getNextStartedActivityForResult().requestCode;
+        File blood = new File(bloodViewer.get().capturePath);
+        try (FileOutputStream out = new FileOutputStream(blood)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ImageViewerActivity remade = bloodViewer.recreate().get();
+        shadowOf(remade).callOnActivityResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> shadowOf(remade).peekNextStartedActivity() != null);
+        Intent confirmUpload = shadowOf(remade).getNextStartedActivity();
+        assertEquals("UPLOAD", confirmUpload.getAction());
+        shadowOf(remade).receiveResult(confirmUpload, Activity.RESULT_OK, null);
+        closeViewer(form, remade);
         assertEquals("1 photo", text(vtf(form, R.id.tv_photo_count_blood)));
 
         finishForm(form, DialogInterface.BUTTON_NEGATIVE);
