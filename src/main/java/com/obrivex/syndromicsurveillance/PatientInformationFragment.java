@@ -353,14 +353,16 @@ public class PatientInformationFragment extends BaseFragment {
         });
 
         // Matches the chosen occupation to its detail section by a substring test on the name
-        // taken from noArmyOccupations at this position. Others, business, transport and
+        // taken at this position from the occupation list of the checked patient type. Others, business, transport and
         // healthcare each show one layout and hide the other three, and any other name hides all
         // four. A null list, or a position past its end, leaves visibility unchanged.
         spOcupation.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(noArmyOccupations != null && position < noArmyOccupations.size()){
-                    String value = noArmyOccupations.get(position).getName();
+                List<Table_Param> occupations = rgPatientType.getCheckedRadioButtonId() == R.id.rb_no_army
+                        ? noArmyOccupations : armyOccupations;
+                if(occupations != null && position < occupations.size()){
+                    String value = occupations.get(position).getName();
                     if(value.contains(getString(R.string.occupy_others))){
                         show(specifyOcupationLayout);
                         hide(businessLayout);
@@ -1187,8 +1189,6 @@ public class PatientInformationFragment extends BaseFragment {
                        break;
                    }
                }
-               patientInformation.setBrigadeIll(getSpinnerText(spBrigadeIll));
-               patientInformation.setBattalionIll(getSpinnerText(spBattalionIll));
            }else{
                patientInformation.setHouseholdIll(etHouseOfHoldIll.getText().toString());
            }
