@@ -231,10 +231,20 @@ public class RegisterActivity extends BaseActivity {
                 break;
             case 2:
                 int brigadeIndex = registerHolder.spBrigade.getSelectedItemPosition();
+                if (brigadeIndex < 0) {
+                    dismissProgress();
+                    toast(getString(R.string.toast_error));
+                    return;
+                }
                 orgCode = brigades.get(brigadeIndex).getOfficecode();
                 break;
             case 3:
                 int battalionIndex = registerHolder.spBattalion.getSelectedItemPosition();
+                if (battalionIndex < 0) {
+                    dismissProgress();
+                    toast(getString(R.string.toast_error));
+                    return;
+                }
                 orgCode = battalions.get(battalionIndex).getPortcode();
                 break;
         }
@@ -266,6 +276,7 @@ public class RegisterActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    toast(getString(R.string.toast_error));
                 }
 
             }
@@ -310,12 +321,22 @@ public class RegisterActivity extends BaseActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        if (reader != null) {
+                            try {
+                                reader.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
                 // load data
                 brigades =  DaoUtil.getBrigade(getOfficeDao());
                 if (brigades != null && !brigades.isEmpty()){
                     battalions = DaoUtil.getBattalion(brigades.get(0), getPortDao());
+                } else {
+                    battalions = new ArrayList<>();
                 }
 
                 //fulfill spinner
