@@ -53,7 +53,7 @@ import com.obrivex.syndromicsurveillance.xml.XMLHelper;
 import java.io.File;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONException;
@@ -100,7 +100,7 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
      * A single thread, so database reloads run one at a time in the order they were requested, and
      * the last one queued decides what mList ends up holding.
      */
-    Executor executor = Executors.newSingleThreadExecutor();
+    ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -306,6 +306,9 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
                     @Override
                     public void onResponse(String response) {
                         dismissProgress();
+                        if (mDao == null) {
+                            return;
+                        }
                         Log.d("LoginActivity",
                                 "login:" + response);
                         try {
@@ -367,6 +370,9 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void onResponse(String response) {
                 dismissProgress();
+                if (mDao == null) {
+                    return;
+                }
                 Log.d("ReportListActivity", "response:" + response);
                 JSONObject jsonObject;
 
@@ -505,6 +511,10 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
         return false;
     }
 
+    private boolean isPendingPhoto(Table_photo photo) {
+        return "0".equals(photo.getState()) && new File(photo.getName()).exists();
+    }
+
     /**
      * Cursor for the submit-all chain. findNext returns the element after it, and the chains move
      * it forward by one each time they consume a record.
@@ -531,18 +541,18 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
         resetPicIndex();
         final Table_photo curPhoto = allPhotos.get(picIndex);
         //若照片已经上传， 则查询下一条
-        if ("0".equals(curPhoto.getState())) {
+        if (isPendingPhoto(curPhoto)) {
             showProgress(getString(R.string.msg_uploading_pictures) + table.getId());
             uploadPhoto(curPhoto, submitAll);
         } else {
             // The condition keeps reading the first photo, so this loop only ends through the
             // return or the break below.
-            while (!"0".equals(curPhoto.getState())) {
+            while (!isPendingPhoto(curPhoto)) {
                 picIndex++;
                 if (picIndex == allPhotos.size()) {
                     return;
                 }
-                if (!"0".equals(allPhotos.get(picIndex).getState())) {
+                if (!isPendingPhoto(allPhotos.get(picIndex))) {
                     continue;
                 } else {
                     showProgress(getString(R.string.msg_uploading_pictures) + table.getId());
@@ -579,6 +589,9 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
         Response.Listener<String> listener = new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                if (photoDao == null) {
+                    return;
+                }
                 JSONObject jsonObject;
                 try {
                     jsonObject = new JSONObject(s);
@@ -620,14 +633,16 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
                                     }
                                 }
                             }
+                            // picIndex now belongs to the next record's upload, if one was started.
+                            return;
                         } else {
                             // Looks ahead from the next position for a photo still in state "0".
                             // If the scan runs past the end, the record is finished and the batch
                             // continues from there.
                             Table_photo curPhoto = allPhotos.get(picIndex + 1);
-                            while (!"0".equals(curPhoto.getState())) {
+                            while (!isPendingPhoto(curPhoto)) {
                                 picIndex++;
-                                if (picIndex == allPhotos.size()) {
+                                if (picIndex == allPhotos.size() - 1) {
                                     toast(getString(R.string.toast_upload_success));
                                     dismissProgress();
                                     refresh();
@@ -656,7 +671,7 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
                                     }
                                     return;
                                 }
-                                curPhoto = allPhotos.get(picIndex);
+                                curPhoto = allPhotos.get(picIndex + 1);
                             }
                             uploadPhoto(curPhoto, submitAll);
                         }
@@ -708,17 +723,23 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
 
     /**
      * Reloads all records by descending Id on the executor thread and notifies the adapter on the
-     * UI thread, so it can be called from any thread. mList is reassigned on the background
-     * thread.
+     * UI thread, so it can be called from any thread. mList is reassigned on the UI thread
+     * together with the notification.
      */
     private void refresh() {
+        final Table_SyndromicSurveillanceDao dao = mDao;
+        if (dao == null) {
+            return;
+        }
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                mList = mDao.queryBuilder().orderDesc(Table_SyndromicSurveillanceDao.Properties.Id).list();
+                final List<Table_SyndromicSurveillance> list =
+                        dao.queryBuilder().orderDesc(Table_SyndromicSurveillanceDao.Properties.Id).list();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mList = list;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -760,6 +781,7 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        executor.shutdown();
         mDaoSession = null;
         mDao = null;
         photoDao = null;

@@ -523,9 +523,9 @@ public class SyndromicJobsTest extends AppTestCase {
         // the server cannot store photos for now: each record goes, its photo is refused
         File photoStore = new File(serverData, "photos");
         assertTrue(photoStore.createNewFile());
-        String[] surnames = {"Mansaray", "Dumbuya"};
-        File[] pictures = new File[2];
-        for (int i = 0; i < 2; i++) {
+        String[] surnames = {"Mansaray", "Dumbuya", "Conteh", "Koroma"};
+        File[] pictures = new File[4];
+        for (int i = 0; i < 4; i++) {
             AddFormActivity form = addForm(list);
             fillPages(form, "P-60" + i, surnames[i]);
             pictures[i] = attachPhoto(form, vtf(form, R.id.tv_photo_upload_blood));
@@ -539,27 +539,34 @@ public class SyndromicJobsTest extends AppTestCase {
         for (Table_SyndromicSurveillance form : forms()) {
             assertTrue(serverRecord(form.getMainid()).exists());
         }
-        backTo(list, "Dumbuya:[Upload photos] Mansaray:[Upload photos]");
+        backTo(list, "Koroma:[Upload photos] Conteh:[Upload photos] Dumbuya:[Upload photos] Mansaray:[Upload photos]");
         assertTrue(photoStore.delete());
 
         // from the row's button
-        tapRowButton(list, 1);
-        waitFor(() -> rows(list).equals("Dumbuya:[Upload photos] Mansaray:Submitted"));
-        assertEquals("Dumbuya:[Upload photos] Mansaray:Submitted", rows(list));
+        tapRowButton(list, 3);
+        String oneSent = "Koroma:[Upload photos] Conteh:[Upload photos] Dumbuya:[Upload photos] Mansaray:Submitted";
+        waitFor(() -> rows(list).equals(oneSent));
+        assertEquals(oneSent, rows(list));
         assertEquals(Collections.singletonList(bytes(pictures[0])), serverPhotos(forms().get(0).getMainid() + "_Blood"));
 
         // from the form, which offers to upload them as it opens
-        final AddFormActivity form = openRow(list, 0);
+        final AddFormActivity form = openRow(list, 2);
         AlertDialog prompt = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(form.getString(R.string.msg_there_are_still_unuploaded_photos), shadowOf(prompt).getMessage().toString());
         confirm(DialogInterface.BUTTON_POSITIVE);
         waitFor(form::isFinishing);
         assertTrue(form.isFinishing());
         assertEquals(Collections.singletonList(bytes(pictures[1])), serverPhotos(forms().get(1).getMainid() + "_Blood"));
+
+        // and from "submit all", which goes on from one form's photos to the next one's
+        backTo(list, "Koroma:[Upload photos] Conteh:[Upload photos] Dumbuya:Submitted Mansaray:Submitted");
+        list.findViewById(R.id.tv_submit_all).performClick();
+        waitFor(() -> photos().stream().allMatch(photo -> "1".equals(photo.getState())));
         for (Table_photo photo : photos()) {
             assertEquals("1", photo.getState());
         }
-        backTo(list, "Dumbuya:Submitted Mansaray:Submitted");
+        assertEquals(Collections.singletonList(bytes(pictures[3])), serverPhotos(forms().get(3).getMainid() + "_Blood"));
+        backTo(list, "Koroma:Submitted Conteh:Submitted Dumbuya:Submitted Mansaray:Submitted");
     }
 
     @Test
