@@ -177,6 +177,12 @@ public class VisitAndTreatmentFragment extends BaseFragment {
      */
     private List<Table_Chiefdom> cheiefdoms;
     /**
+     * District position whose chiefdoms a saved record has just restored; the next district
+     * selection keeps the restored chiefdom adapter if it is at that position, and clears this
+     * either way. -1 when none is pending.
+     */
+    private int restoredDistrictPosition = -1;
+    /**
      * Test approach names per specimen kind, each given a blank entry at index 0 before being
      * shown in its spinner.
      */
@@ -454,6 +460,11 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         spDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                int restored = restoredDistrictPosition;
+                restoredDistrictPosition = -1;
+                if (position == restored) {
+                    return;
+                }
                 // Switching district reloads that district's chiefdoms and replaces the chiefdom
                 // adapter, which keeps cheiefdoms in step with what the chiefdom spinner shows so
                 // validate can find the chosen chiefdom in it.
@@ -885,10 +896,13 @@ public class VisitAndTreatmentFragment extends BaseFragment {
      * Opens the choice dialog for one field and, on OK, writes the checked names into the field
      * joined by commas. Example: names A, B, C with checks true, false, true build "A,C," and the
      * last comma is cut to give "A,C". When nothing is checked the builder stays empty and the
-     * field keeps its previous text. The boolean array is the fragment's own field, so the checks
+     * field is cleared. The boolean array is the fragment's own field, so the checks
      * carry over to the next opening.
      */
     private void setChoiceText(final EditText editText, final String[] texts, final boolean[] bTexts){
+        if (texts == null || bTexts == null) {
+            return;
+        }
         showChoiceDialog(
                 texts,
                 bTexts,
@@ -903,6 +917,8 @@ public class VisitAndTreatmentFragment extends BaseFragment {
                         }
                         if (sb.length() > 0){
                             editText.setText(sb.toString().substring(0, sb.length()-1));
+                        } else {
+                            editText.setText("");
                         }
                     }
                 }
@@ -1483,6 +1499,7 @@ public class VisitAndTreatmentFragment extends BaseFragment {
         // chiefdoms. The chiefdom adapter is replaced before the saved chiefdom is selected, since
         // that chiefdom is looked for in the reloaded list.
         int latestChiefDistIndex = setChiefSpinner(spDistrict, districts, table_syndromicSurveillance.getFacilityDistrict());
+        restoredDistrictPosition = latestChiefDistIndex;
         cheiefdoms = DaoUtil.getChiefdoms(districts.get(latestChiefDistIndex).getRealid(), chiefdomDao);
         SimpleAdapter adapter = new SimpleAdapter(
                 getActivity(),

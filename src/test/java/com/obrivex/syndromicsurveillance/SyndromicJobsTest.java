@@ -493,6 +493,14 @@ public class SyndromicJobsTest extends AppTestCase {
         ReportListActivity list = openList();
         AddFormActivity first = addForm(list);
         fillPages(first, "P-500", "Fofanah");
+        // a clinic visited in the second district, at its second chiefdom
+        answer(vtf(first, R.id.rg_visit_clinic_previously), R.id.yes);
+        type(vtf(first, R.id.et_date_visit), "2024-03-04");
+        type(vtf(first, R.id.et_health_facility), "Waterloo CHC");
+        type(vtf(first, R.id.et_village_town), "Waterloo");
+        ((Spinner) vtf(first, R.id.et_district)).setSelection(1);
+        waitFor(() -> ((Spinner) vtf(first, R.id.et_chiefdom)).getCount() > 1);
+        ((Spinner) vtf(first, R.id.et_chiefdom)).setSelection(1);
         finishForm(first, DialogInterface.BUTTON_NEGATIVE);
         backTo(list, "Fofanah:Unfinished");
         Table_SyndromicSurveillance before = forms().get(0);
@@ -514,6 +522,7 @@ public class SyndromicJobsTest extends AppTestCase {
         assertEquals("2024-03-03", TimeUtil.getFormattedDate(after.getSymptomonsetdate()));
         assertEquals("2024-03-05", TimeUtil.getFormattedDate(after.getDateofMIR()));
         assertEquals("B-7###", after.getBloodSpecimenID());
+        assertEquals("202", after.getFacilityChiefdom());
         backTo(list, "Fofanah-Kamara:Unfinished");
     }
 
