@@ -811,8 +811,8 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		{
 			table_adultMosquitoSurvey.setOthertoolscount(Integer.parseInt(et_other_number.getText().toString()));
 		}
-		// If any date or number in this block fails to parse, the exception is printed and the
-		// method returns before anything is written, so nothing is saved and no toast appears.
+		// If any date or number in this block fails to parse, the exception is printed and shown
+		// in a toast, and the method returns before anything is written, so nothing is saved.
 		try
 		{
 			table_adultMosquitoSurvey.setBegindate(TimeUtil.formatDate(et_date1.getText().toString()));
@@ -858,6 +858,7 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			toast(e.toString());
 			return;
 		}
 		String addPersonStr = isShown(etAddPerson)?etAddPerson.getText().toString():getSpinnerText(spAddPerson);
@@ -1192,7 +1193,10 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		if(table_adultMosquitoSurvey.getOthertoolscount() == 0){
 			et_other_number.setText("");
 		}
-		et_other_number.setText("" + table_adultMosquitoSurvey.getOthertoolscount());
+		else
+		{
+			et_other_number.setText("" + table_adultMosquitoSurvey.getOthertoolscount());
+		}
 		// A recorder not in the people list goes into the free-text field with the spinner
 		// container hidden, so a later save keeps the same name.
 		boolean isExist = false;
