@@ -287,12 +287,16 @@ public class AddMosquitoIdenTestResult extends BaseActivity implements View.OnTo
      * 验证数据完整性
      */
     private boolean validate() {
-        // Numbers must be unique within the table. The typed number is compared with every record
-        // already stored under tableId, and any match rejects the form. This check runs before the
-        // required-field checks.
-        List<Table_AdultMInfo> adultmlist = DaoUtil.getAdultMInforByTableId(getAdultmInfoDao(), tableId);
+        // Numbers must be unique within the table. The typed number is compared with every other
+        // record already stored under the same table id, and any match rejects the form. This
+        // check runs before the required-field checks.
+        String scopeTableId = ACTION_EDIT.equals(action) ? adultMInfo.getTableid() : tableId;
+        List<Table_AdultMInfo> adultmlist = DaoUtil.getAdultMInforByTableId(getAdultmInfoDao(), scopeTableId);
         if (adultmlist.size() != 0) {
             for (Table_AdultMInfo aminfo : adultmlist) {
+                if (ACTION_EDIT.equals(action) && adultmId.equals(aminfo.getAdultmid())) {
+                    continue;
+                }
                 if (aminfo.getAdultmcode().equals(etAdultMNo.getText().toString())) {
                     toast(getString(R.string.toast_adult_mosquito_no_existed));
                     return false;

@@ -297,6 +297,11 @@ public class AdultMosquitoJobsTest extends AppTestCase {
         row(resultRows, 0).findViewById(R.id.tv_edit).performClick();
         AddMosquitoIdenTestResult edit = open(results.get(), AddMosquitoIdenTestResult.class).get();
         waitFor(() -> "A1".equals(((EditText) edit.findViewById(R.id.adultmNo_test_result)).getText().toString()));
+        // A2's number is refused
+        type(edit, R.id.adultmNo_test_result, "A2");
+        click(edit, R.id.btn_add);
+        assertEquals(edit.getString(R.string.toast_adult_mosquito_no_existed), ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.adultmNo_test_result, "A1");
         type(edit, R.id.female_number_test_result, "5");
         click(edit, R.id.btn_add);
         assertTrue(edit.isFinishing());
