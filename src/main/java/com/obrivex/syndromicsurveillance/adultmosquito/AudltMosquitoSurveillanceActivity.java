@@ -274,7 +274,7 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
         // Moves picIndex to the first photo with state "0". Example: states [1,0,1] stop at
         // picIndex 1.
         for (; ; ) {
-            if ("0".equals(pic.getState())) break;
+            if ("0".equals(pic.getState()) && new File(pic.getName()).exists()) break;
             picIndex++;
             if (picIndex == allPhotos.size())
                 return;//没有1条图片。这里不会发生，因为调用前有判断
@@ -346,7 +346,7 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
                             // of the photo being sent.
                             Table_photo next = allPhotos.get(picIndex + 1);
                             for (; ; ) {
-                                if ("0".equals(next.getState())) {
+                                if ("0".equals(next.getState()) && new File(next.getName()).exists()) {
                                     uploadPhoto(next, autoSubmit);
                                     break;
                                 }
@@ -699,6 +699,7 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
             // The record is tagged on the submit view so MyTask can detect that a recycled view
             // now belongs to another row.
             holder.tvSubmit.setTag(table);
+            holder.tvSubmit.setOnClickListener(null);
             // The edit button stays hidden unless MyTask finds the record unsubmitted (state "0").
             holder.tvEdit.setVisibility(View.GONE);
             // Each bind starts a new task, so a recycled view can have several tasks pending; only
