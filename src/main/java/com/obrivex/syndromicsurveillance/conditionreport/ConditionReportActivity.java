@@ -89,7 +89,7 @@ public class ConditionReportActivity extends BaseActivity {
      * parameter's ItemModel list, or null when the list came out empty; refreshData rebuilds it on
      * every query.
      */
-    private Map<TableReportParameter, ArrayList<ItemModel>> conditionMap = new HashMap<>();
+    private volatile Map<TableReportParameter, ArrayList<ItemModel>> conditionMap = new HashMap<>();
     /**
      * Report parameters in display order; list positions in MyAdpater and in the row click map
      * directly onto this list.
@@ -277,7 +277,8 @@ public class ConditionReportActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 toast(getString(R.string.query_success));
-                                ConditionReportActivity.this.adapter.notifyDataSetChanged();
+                                if (ConditionReportActivity.this.adapter != null)
+                                    ConditionReportActivity.this.adapter.notifyDataSetChanged();
                             }
                         });
                     }
@@ -383,7 +384,7 @@ public class ConditionReportActivity extends BaseActivity {
                                 {
                                     for(Table_Param param1 : list)
                                     {
-                                        if (params.get(i).getValue().equals(param1.getValue()))
+                                        if (param1 != null && params.get(i).getValue().equals(param1.getValue()))
                                         {
                                             // Reuses the item already made for this code so counts
                                             // accumulate across records; a new item is created
@@ -469,9 +470,9 @@ public class ConditionReportActivity extends BaseActivity {
      */
     private void refreshData()
     {
-        // Clearing first stops totals from an earlier query surviving for parameters this pass
-        // skips.
-        conditionMap.clear();
+        // Building a fresh map stops totals from an earlier query surviving for parameters this
+        // pass skips.
+        Map<TableReportParameter, ArrayList<ItemModel>> newMap = new HashMap<>();
         // An unselected brigade or battalion is passed as null; the window is the two Calendars'
         // millisecond values.
         surveillanceList = DaoUtil.getSSByConditions(getSynDao(), curBrigade == null ? null : curBrigade.getOfficecode(), curBattalion == null ? null : curBattalion.getPortcode(), cBegin.getTimeInMillis(), cEnd.getTimeInMillis());
@@ -540,7 +541,7 @@ public class ConditionReportActivity extends BaseActivity {
                                 boolean isFind = false;
                                 for(Table_Param param : listParam)
                                 {
-                                    if (sysmbols[i].equals(param.getValue()))
+                                    if (param != null && sysmbols[i].equals(param.getValue()))
                                     {
                                         isFind=true;
                                         // This normally finds the item seeded above; a new item is
@@ -577,14 +578,15 @@ public class ConditionReportActivity extends BaseActivity {
                 // as nothing to show.
                 if (!list.isEmpty())
                 {
-                    conditionMap.put(reportParameter,list);
+                    newMap.put(reportParameter,list);
                 }
                 else
                 {
-                    conditionMap.put(reportParameter, null);
+                    newMap.put(reportParameter, null);
                 }
             }
         }
+        conditionMap = newMap;
     }
 
     /**
@@ -637,6 +639,8 @@ public class ConditionReportActivity extends BaseActivity {
         switch (type)
         {
             case 0: //周报：本周一至本周日
+                cBegin.setFirstDayOfWeek(Calendar.MONDAY);
+                cEnd.setFirstDayOfWeek(Calendar.MONDAY);
                 cBegin.add(Calendar.WEEK_OF_YEAR,0);
                 cBegin.set(Calendar.DAY_OF_WEEK,cBegin.MONDAY);
                 cEnd.set(Calendar.DAY_OF_WEEK,cEnd.getActualMaximum(Calendar.DAY_OF_WEEK));
@@ -654,6 +658,7 @@ public class ConditionReportActivity extends BaseActivity {
                 cBegin.set(Calendar.DAY_OF_MONTH,1);
                 // End month is two past the quarter start, so from July (6) it becomes September
                 // (8), and then the day is set to that month's last, the 30th.
+                cEnd.set(Calendar.DAY_OF_MONTH,1);
                 cEnd.set(Calendar.MONTH,cBegin.get(Calendar.MONTH)+2);
                 cEnd.set(Calendar.DAY_OF_MONTH,cEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
                 break;
