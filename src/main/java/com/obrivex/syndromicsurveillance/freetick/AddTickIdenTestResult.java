@@ -261,11 +261,13 @@ public class AddTickIdenTestResult extends BaseActivity implements View.OnTouchL
     private boolean validate() {
         // Rejects a code already used by another record in the same table. The comparison uses
         // String.equals, so it is exact and case-sensitive: "A1" and "a1" count as different.
-        List<Table_TickInfo> TickInfolist = DaoUtil.getTickInforByTableId(getTickInfoDao(), tableId);
+        String ownerTableId = ACTION_EDIT.equals(action) ? tickInfo.getTableid() : tableId;
+        List<Table_TickInfo> TickInfolist = DaoUtil.getTickInforByTableId(getTickInfoDao(), ownerTableId);
         if (TickInfolist.size() != 0) {
             for (Table_TickInfo model : TickInfolist) {
 
-                if (model.getCode().equals(etNo.getText().toString())) {
+                if (model.getCode().equals(etNo.getText().toString())
+                        && !TextUtils.equals(model.getMid(), adultmId)) {
                     toast(getString(R.string.toast_adult_mosquito_no_existed));
                     return false;
                 }
