@@ -749,8 +749,8 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
         mSurvey.setCondition(getSpinnerText(sp_environment));
         mSurvey.setHumidity(et_relative_humidity.getText().toString());
         // Any failure in this block, such as a count that is not an integer or a time without ':',
-        // prints the stack trace and returns before anything is saved, with no message to the
-        // user.
+        // prints the stack trace, shows its message to the user and returns before anything is
+        // saved.
         try {
             mSurvey.setBegindate(TimeUtil.formatDate(et_date1.getText().toString()));
             mSurvey.setEnddate(TimeUtil.formatDate(et_date2.getText().toString()));
@@ -796,6 +796,7 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
 
         } catch (Exception e) {
             e.printStackTrace();
+            toast(e.toString());
             return;
         }
         String addPerson = isShown(etAddPerson) ? etAddPerson.getText().toString() : getSpinnerText(spAddPerson);
