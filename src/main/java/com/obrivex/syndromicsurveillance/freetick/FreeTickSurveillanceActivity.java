@@ -289,7 +289,8 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
     private List<Table_photo> allPhotos;
 
     /**
-     * Skips photos whose state is not "0" and starts with the first one that is. For states [1, 1,
+     * Skips photos whose state is not "0" or whose file is gone, and starts with the first one
+     * left. For states [1, 1,
      * 0], picIndex ends at 2. If no photo has state "0", it returns before any progress dialog or
      * request, so the chain stops there.
      */
@@ -297,7 +298,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
         allPhotos = DaoUtil.getPhotos(table.getTableid(), getPhotoDao());
         resetPicIndex();
         Table_photo photo = allPhotos.get(picIndex);
-        while(!"0".equals(photo.getState())){
+        while(!"0".equals(photo.getState()) || !new File(photo.getName()).exists()){
             picIndex++;
             if(picIndex == allPhotos.size()){
                 return;
@@ -359,7 +360,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                                         break;
                                     }else if(judgePhoto(next)){
                                         uploadPhoto(next, isUploadAll);
-                                        break;
+                                        return;
                                     }
                                 }
                             }
@@ -367,8 +368,9 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                             // Otherwise looks for the next photo still in state "0", starting at
                             // picIndex + 1. If it runs past the end, the record is finished and
                             // the same next-record walk runs.
-                            Table_photo next = allPhotos.get(picIndex + 1);
-                            while(!"0".equals(next.getState())){
+                            picIndex++;
+                            Table_photo next = allPhotos.get(picIndex);
+                            while(!"0".equals(next.getState()) || !new File(next.getName()).exists()){
                                 picIndex++;
                                 if(picIndex == allPhotos.size()){
                                     toast(getString(R.string.toast_upload_success));
@@ -392,10 +394,10 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
 
                                 next = allPhotos.get(picIndex);
                             }
-                            // This queues the next upload. The picIndex increment at the end of
-                            // this listener runs right away, before Volley delivers the new
-                            // response on the main thread.
+                            // This queues the next upload. picIndex already points at it, so the
+                            // increment at the end of this listener is skipped.
                             uploadPhoto(next, isUploadAll);
+                            return;
                         }
                     } else {
                         // When the server rejects the photo it shows the server's msg, or a
@@ -412,8 +414,8 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                     e.printStackTrace();
                     toast(getString(R.string.toast_error));
                 }
-                // Runs after every branch above, including failures and the early return's skipped
-                // path only when no return was taken.
+                // Runs only where no branch above returned: after a failure, or after the last
+                // photo when the walk submitted a record or found none.
                 picIndex++;
             }
         };
