@@ -45,7 +45,14 @@ public class ImageCompress {
      */
     public void storeImage(Bitmap bitmap, String outPath) throws FileNotFoundException {
         FileOutputStream os = new FileOutputStream(outPath);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+        } finally {
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -122,8 +129,8 @@ public class ImageCompress {
         if (image.getWidth() > 600 || image.getHeight() > 600) {
             Matrix matrix = new Matrix();
             // The larger of the two ratios brings the shorter side to 600; e.g. 1200x900 gives
-            // max(0.5, 0.667) = 0.667, about 800x600.
-            float ratio = (float) Math.max(600 / (double) image.getWidth(), 600 / (double) image.getHeight());
+            // max(0.5, 0.667) = 0.667, about 800x600. It is capped at 1 so the image is never enlarged.
+            float ratio = (float) Math.min(1.0, Math.max(600 / (double) image.getWidth(), 600 / (double) image.getHeight()));
             matrix.postScale(ratio, ratio);
             image = Bitmap.createBitmap(image, 0, 0, image.getWidth(), image.getHeight(), matrix, true);
         }
@@ -143,9 +150,12 @@ public class ImageCompress {
             image.compress(Bitmap.CompressFormat.JPEG, options, out);
         }
         FileOutputStream outStream = new FileOutputStream(outPath);
-        outStream.write(out.toByteArray());
-        outStream.flush();
-        outStream.close();
+        try {
+            outStream.write(out.toByteArray());
+            outStream.flush();
+        } finally {
+            outStream.close();
+        }
     }
 
     public void ratioAndGenThumb(Bitmap image, String outPath, float maxSize, float standardWidth) throws FileNotFoundException {
