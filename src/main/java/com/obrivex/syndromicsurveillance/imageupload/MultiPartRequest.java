@@ -69,10 +69,13 @@ public class MultiPartRequest extends Request<String> {
             FileInputStream fis = new FileInputStream(mFile);
             byte[] buffer = new byte[4096];
             int len;
-            while ((len = fis.read(buffer)) != -1) {
-                bos.write(buffer, 0, len);
+            try {
+                while ((len = fis.read(buffer)) != -1) {
+                    bos.write(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
             }
-            fis.close();
 
             bos.write((LINE_END + "--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
