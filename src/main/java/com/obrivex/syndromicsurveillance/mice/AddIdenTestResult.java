@@ -380,12 +380,13 @@ public class AddIdenTestResult extends BaseActivity implements View.OnTouchListe
      */
     private boolean validate() {
         // 同一张表内鼠编号不能重复
+        if (ACTION_EDIT.equals(action) && miceInfo == null) return false;
         List<Table_MiceInfo> childMicInfoBytableInfoList = DaoUtil.getMiceInforByTableId(getMiceInfoDao(), ACTION_EDIT.equals(action) ? miceInfo.getTableid() : tableId);
         if(childMicInfoBytableInfoList.size() != 0){
            for(Table_MiceInfo micInfo : childMicInfoBytableInfoList){
                // The input is trimmed before comparing, so typing 'A1 ' matches a stored 'A1' and
                // is rejected.
-               if(!micInfo.getMiceid().equals(miceId) && micInfo.getMicecode().equals(etMiceNo.getText().toString().trim())){
+               if(!micInfo.getMiceid().equals(miceId) && micInfo.getMicecode().trim().equals(etMiceNo.getText().toString().trim())){
                    toast(getString(R.string.toast_mice_no_existed));
                    return  false;
                }
