@@ -480,6 +480,7 @@ public class AddMiceBasicInfo extends BaseActivity implements View.OnClickListen
             mSurvey.setMemo(et_memo.getText().toString());
         } catch (Exception e) {
             e.printStackTrace();
+            toast(e.toString());
             return;
         }
         String addPerson = isShown(etAddPerson) ? etAddPerson.getText().toString() : getSpinnerText(spAddPerson);
