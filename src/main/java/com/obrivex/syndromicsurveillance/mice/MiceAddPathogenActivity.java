@@ -367,12 +367,19 @@ public class MiceAddPathogenActivity extends BaseActivity {
         pet.setPetname(atvPathType.getText().toString());
         try {
             // Empty counts were already rejected, but input such as "12a" or a value beyond int
-            // range still throws NumberFormatException. The method then returns with no save and
-            // no toast, and the screen stays open.
+            // range still throws NumberFormatException. The method then shows the toast for that
+            // count and returns with no save, and the screen stays open.
             pet.setPetcicount(Integer.parseInt(etFemaleCount.getText().toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            toast(getString(R.string.toast_female_number_required));
+            return;
+        }
+        try {
             pet.setPetxiongcount(Integer.parseInt(etMaleCount.getText().toString()));
         } catch (Exception e) {
             e.printStackTrace();
+            toast(getString(R.string.toast_male_number_required));
             return;
         }
         // Empty test fields are still written. With nothing entered, the stored details become
