@@ -164,19 +164,23 @@ public class MicePathogenListActivity extends BaseActivity implements View.OnCli
     }
 
     private void refresh() {
+        final String type = currentType;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Two queries: every record of the mouse, for the tab counts, and the current-type
                 // subset, which becomes the list shown.
                 final List<Table_MicePet> allPet = DaoUtil.getMicePetByMiceId(getMicePetDao(), miceId);
-                petList = DaoUtil.getMicePetByMiceIdAndType(getMicePetDao(), miceId, currentType);
-                // When allPet is null nothing is posted, so the labels and the list are not
-                // redrawn, even though petList has been replaced.
+                final List<Table_MicePet> typeList = DaoUtil.getMicePetByMiceIdAndType(getMicePetDao(), miceId, type);
+                // When allPet is null nothing is posted, so the labels and the list keep their
+                // previous contents.
                 if(allPet!=null){
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (type.equals(currentType)) {
+                                petList = typeList;
+                            }
                             int numTick = 0;
                             int numFlea = 0;
                             int numMite = 0;
@@ -340,10 +344,16 @@ public class MicePathogenListActivity extends BaseActivity implements View.OnCli
             String[] details = micePet.getDetails().split("#");
             // Each entry's fields are set inside their own try, so a short entry stops early
             // without blocking the others; "n@m" sets the name and method, then detail1[2] throws
-            // and is caught, leaving that result unset by this call. The limit -1 keeps trailing
+            // and is caught, leaving that result blank. The limit -1 keeps trailing
             // empty fields, so an empty test "@@" blanks its three views. A details string with no '#'
             // makes details[1] throw, which the outer catch takes, leaving the second entry's
-            // fields unset by this call.
+            // fields blank.
+            holder.tvName1.setText("");
+            holder.tvMethod1.setText("");
+            holder.tvResult1.setText("");
+            holder.tvName2.setText("");
+            holder.tvMethod2.setText("");
+            holder.tvResult2.setText("");
             if (details != null) {
                 try {
                     String[] detail1 = details[0].split("@", -1);
