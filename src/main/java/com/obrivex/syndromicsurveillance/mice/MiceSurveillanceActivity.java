@@ -459,7 +459,8 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
     }
 
     /**
-     * Loads the record's photos and skips leading ones whose state is not "0". If every photo is
+     * Loads the record's photos and skips leading ones whose state is not "0" or whose file is
+     * missing. If every photo is
      * already uploaded it returns with no request and no progress dialog; otherwise it sends the
      * first pending one, and the callbacks take care of the rest.
      */
@@ -467,8 +468,8 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
         allPhotos = DaoUtil.getPhotos(table_miceSurvey.getTableid(), getPhotoDao());
         resetPicIndex();
         Table_photo photo = allPhotos.get(picIndex);
-        // skip the photos that are already uploaded
-        while (!"0".equals(photo.getState())) {
+        // skip the photos that are already uploaded or whose file is missing
+        while (!"0".equals(photo.getState()) || !new File(photo.getName()).exists()) {
             picIndex++;
             if (picIndex == allPhotos.size()) {
                 return;
