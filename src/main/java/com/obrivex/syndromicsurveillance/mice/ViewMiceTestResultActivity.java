@@ -67,12 +67,21 @@ public class ViewMiceTestResultActivity extends BaseActivity implements View.OnC
         miceId = intent.getStringExtra("MICEID");
         Bundle b = new Bundle();
         b.putString("MICEID", miceId);
-        baseResultFragment = new ViewMiceBaseResultFragment();
-        pathogenResultFragment = new ViewMicePathogenResultFragment();
-        baseResultFragment.setArguments(b);
-        pathogenResultFragment.setArguments(b);
-        // Committing only the base fragment here makes tab 1 the starting page.
-        getFragmentManager().beginTransaction().add(R.id.container, baseResultFragment).commit();
+        baseResultFragment = (ViewMiceBaseResultFragment) getFragmentManager().findFragmentByTag("base");
+        pathogenResultFragment = (ViewMicePathogenResultFragment) getFragmentManager().findFragmentByTag("pathogen");
+        if (pathogenResultFragment == null) {
+            pathogenResultFragment = new ViewMicePathogenResultFragment();
+            pathogenResultFragment.setArguments(b);
+        }
+        if (baseResultFragment == null) {
+            baseResultFragment = new ViewMiceBaseResultFragment();
+            baseResultFragment.setArguments(b);
+            // Committing only the base fragment here makes tab 1 the starting page.
+            getFragmentManager().beginTransaction().add(R.id.container, baseResultFragment, "base").commit();
+        } else if (baseResultFragment.isHidden()) {
+            lineTab1.setVisibility(View.GONE);
+            lineTab2.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -91,7 +100,7 @@ public class ViewMiceTestResultActivity extends BaseActivity implements View.OnC
             // onCreateView and data load, from later visits, which only show the existing instance
             // with its loaded state.
             if (!pathogenResultFragment.isAdded()) {
-                ft.hide(baseResultFragment).add(R.id.container, pathogenResultFragment).commit();
+                ft.hide(baseResultFragment).add(R.id.container, pathogenResultFragment, "pathogen").commit();
             } else {
                 ft.hide(baseResultFragment).show(pathogenResultFragment).commit();
             }
