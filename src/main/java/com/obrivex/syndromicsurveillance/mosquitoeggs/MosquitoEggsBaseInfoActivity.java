@@ -455,10 +455,21 @@ public class MosquitoEggsBaseInfoActivity extends BaseActivity implements View.O
             return false;
         }
         // Degrees are parsed as an int and minutes and seconds as doubles, so a decimal degree
-        // such as "12.5" throws NumberFormatException here rather than being rejected with a
-        // toast. Example: 120°30'36" gives 120 + 30/60 + 36/3600 = 120.51.
-        double longitude = Integer.parseInt(longitudeDegree.getText().toString()) + Double.parseDouble(longitudeMinute.getText().toString())/60 + Double.parseDouble(longitudeSecond.getText().toString())/3600;
-        double latitude = Integer.parseInt(latitudeDegree.getText().toString()) + Double.parseDouble(latitudeMinute.getText().toString())/60 + Double.parseDouble(latitudeSecond.getText().toString())/3600;
+        // such as "12.5" is rejected with a toast. Example: 120°30'36" gives 120 + 30/60 + 36/3600 = 120.51.
+        double longitude;
+        double latitude;
+        try {
+            longitude = Integer.parseInt(longitudeDegree.getText().toString()) + Double.parseDouble(longitudeMinute.getText().toString())/60 + Double.parseDouble(longitudeSecond.getText().toString())/3600;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_longitude_wrong));
+            return false;
+        }
+        try {
+            latitude = Integer.parseInt(latitudeDegree.getText().toString()) + Double.parseDouble(latitudeMinute.getText().toString())/60 + Double.parseDouble(latitudeSecond.getText().toString())/3600;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_latitude_wrong));
+            return false;
+        }
         // The range check runs on the combined decimal value, so a negative degree field is the
         // only way to get a negative coordinate. Minutes and seconds are not range checked on
         // their own.
@@ -547,8 +558,8 @@ public class MosquitoEggsBaseInfoActivity extends BaseActivity implements View.O
         mSurvey.setTemperature(et_temperature.getText().toString());
         mSurvey.setCondition(getSpinnerText(sp_environment));
         mSurvey.setHumidity(et_relative_humidity.getText().toString());
-        // Date or number parse failures abort the whole save. The only feedback is a printed stack
-        // trace, and nothing has been persisted at that point.
+        // Date or number parse failures abort the whole save. The error is printed and shown in a
+        // toast, and nothing has been persisted at that point.
         try {
             mSurvey.setBegindate(TimeUtil.formatDate(et_date1.getText().toString()));
             mSurvey.setEnddate(TimeUtil.formatDate(et_date2.getText().toString()));
@@ -585,6 +596,7 @@ public class MosquitoEggsBaseInfoActivity extends BaseActivity implements View.O
             }
         } catch (Exception e) {
             e.printStackTrace();
+            toast(e.toString());
             return;
         }
         String addPerson = isShown(etAddPerson) ? etAddPerson.getText().toString() : getSpinnerText(spAddPerson);
