@@ -277,7 +277,8 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                     if (photos != null) {
                         for (Table_photo photo : photos
                                 ) {
-                            if ("0".equals(photo.getState())) {
+                            if ("0".equals(photo.getState())
+                                    && new File(photo.getName()).exists()) {
                                 hasUnuploadedPhoto = true;
                                 break;
                             }
@@ -548,7 +549,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                                         break;
                                     } else if (judgePhoto(next)) {
                                         uploadPhoto(next, uploadAll);
-                                        break;
+                                        return;
                                     }
                                 } while (true);
                             }
@@ -559,7 +560,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                             Table_photo photo2 = allPhotos.get(picIndex + 1);
                             while (!"0".equals(photo2.getState())) {
                                 picIndex++;
-                                if (picIndex == allPhotos.size()) {
+                                if (picIndex + 1 == allPhotos.size()) {
                                     toast(getString(R.string.toast_upload_success));
                                     dismissProgress();
                                     refresh();//刷新界面
@@ -582,7 +583,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                                     }
                                     return;
                                 }
-                                photo2 = allPhotos.get(picIndex);
+                                photo2 = allPhotos.get(picIndex + 1);
                             }
                             // Sends the next pending photo. This listener is created again for
                             // that request, which keeps the chain going one photo at a time.
