@@ -334,12 +334,13 @@ public class MosquitoLarvaeSurveillanceActivity extends BaseActivity implements 
     }
 
     /**
-     * @return the index of the first photo in allPhotos at or after from with state "0", or
-     * allPhotos.size() when there is none
+     * @return the index of the first photo in allPhotos at or after from with state "0" whose file
+     * exists, or allPhotos.size() when there is none
      */
     private int nextPendingPhoto(int from) {
         int i = from;
-        while (i < allPhotos.size() && !"0".equals(allPhotos.get(i).getState())) {
+        while (i < allPhotos.size() && !("0".equals(allPhotos.get(i).getState())
+                && new File(allPhotos.get(i).getName()).exists())) {
             i++;
         }
         return i;
@@ -537,7 +538,7 @@ public class MosquitoLarvaeSurveillanceActivity extends BaseActivity implements 
                 // Photos are queried only for submitted records.
                 if ("1".equals(table.getState())) {
                     for (Table_photo photo : DaoUtil.getPhotos(table.getTableid(), getPhotoDao())) {
-                        if ("0".equals(photo.getState())) {
+                        if ("0".equals(photo.getState()) && new File(photo.getName()).exists()) {
                             hasUnuploadedPhoto = true;
                             break;
                         }
@@ -579,7 +580,7 @@ public class MosquitoLarvaeSurveillanceActivity extends BaseActivity implements 
                             gotoEditSurvey(table.getTableid());
                         }
                     });
-                } else if ("0".equals(table.getState())) {
+                } else {
                     tvSubmit.setText(R.string.btn_submit);
                     tvSubmit.setOnClickListener(new View.OnClickListener() {
                         @Override
