@@ -359,7 +359,7 @@ public class DaoUtil {
 
 	public static List<Table_CheckMethod> getBorreliaMethod(
 			Table_CheckMethodDao dao) {
-		return dao.queryRaw("WHERE dfather = '18'");
+		return dao.queryRaw("WHERE dfather = '3'");
 	}
 
 	public static List<Table_CheckMethod> getBorreliaMethodByKeyword(
