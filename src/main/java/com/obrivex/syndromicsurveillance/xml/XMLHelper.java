@@ -209,20 +209,19 @@ public class XMLHelper {
 		// 附加项以 "#编号:值" 的形式追加到症状中
 		if (!TextUtils.isEmpty(surveillance.getOtherBleedingsymptom())) {
 			// The suffix order 101, 102, 103, 104 is fixed by these checks; if getSymptoms() is
-			// null, concatenation yields the text "null" before the first suffix, e.g.
-			// "null#101:x".
-			surveillance.setSymptoms(surveillance.getSymptoms()+"#101:"+surveillance.getOtherBleedingsymptom());
+			// null, the suffixes are appended to an empty text, e.g. "#101:x".
+			surveillance.setSymptoms((surveillance.getSymptoms()==null?"":surveillance.getSymptoms())+"#101:"+surveillance.getOtherBleedingsymptom());
 		}
 		if (!TextUtils.isEmpty(surveillance.getOtherSymptom())) {
-			surveillance.setSymptoms(surveillance.getSymptoms()+"#102:"+surveillance.getOtherSymptom());
+			surveillance.setSymptoms((surveillance.getSymptoms()==null?"":surveillance.getSymptoms())+"#102:"+surveillance.getOtherSymptom());
 		}
 		if (!TextUtils.isEmpty(surveillance.getIsVisitClinic())) {
-			surveillance.setSymptoms(surveillance.getSymptoms()+"#103:"+surveillance.getIsVisitClinic());
+			surveillance.setSymptoms((surveillance.getSymptoms()==null?"":surveillance.getSymptoms())+"#103:"+surveillance.getIsVisitClinic());
 		}
 		// This value is read straight from the table row because SyndromicInfo has no field for
 		// it, so it appears only inside the symptoms text.
 		if (!TextUtils.isEmpty(t.getIsSamplesAvailable())) {
-			surveillance.setSymptoms(surveillance.getSymptoms()+"#104:"+t.getIsSamplesAvailable());
+			surveillance.setSymptoms((surveillance.getSymptoms()==null?"":surveillance.getSymptoms())+"#104:"+t.getIsSamplesAvailable());
 		}
 		return surveillance;
 	}
