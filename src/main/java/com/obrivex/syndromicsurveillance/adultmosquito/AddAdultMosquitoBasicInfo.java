@@ -688,12 +688,30 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		// Computes degrees plus minutes/60 plus seconds/3600; degrees are parsed as an integer,
 		// minutes and seconds as decimals. Example: 116, 23 and 30 give 116 + 0.38333 + 0.00833 =
 		// 116.39167.
-		double longitude = Integer.parseInt(longitudeDegree.getText().toString()) + (double) Double.parseDouble(
-				longitudeMinute.getText().toString()) * 0.016666666666666666
-				+ (double) Double.parseDouble(longitudeSecond.getText().toString()) * 0.0002777777777777778;
-		double latitude = Integer.parseInt(latitudeDegree.getText().toString()) + (double) Double.parseDouble(
-				latitudeMinute.getText().toString()) * 0.016666666666666666
-				+ (double) Double.parseDouble(latitudeSecond.getText().toString()) * 0.0002777777777777778;
+		double longitude;
+		double latitude;
+		try
+		{
+			longitude = Integer.parseInt(longitudeDegree.getText().toString()) + (double) Double.parseDouble(
+					longitudeMinute.getText().toString()) * 0.016666666666666666
+					+ (double) Double.parseDouble(longitudeSecond.getText().toString()) * 0.0002777777777777778;
+		}
+		catch (NumberFormatException e)
+		{
+			toast(getString(R.string.toast_longitude_wrong));
+			return false;
+		}
+		try
+		{
+			latitude = Integer.parseInt(latitudeDegree.getText().toString()) + (double) Double.parseDouble(
+					latitudeMinute.getText().toString()) * 0.016666666666666666
+					+ (double) Double.parseDouble(latitudeSecond.getText().toString()) * 0.0002777777777777778;
+		}
+		catch (NumberFormatException e)
+		{
+			toast(getString(R.string.toast_latitude_wrong));
+			return false;
+		}
 		// The range checks use the absolute value, so longitudes from -180 to 180 and latitudes
 		// from -90 to 90 pass; 181 degrees is rejected.
 		if (Math.abs(longitude) > 180.0)

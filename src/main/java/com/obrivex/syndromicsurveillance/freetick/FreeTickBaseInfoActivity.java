@@ -615,15 +615,27 @@ public class FreeTickBaseInfoActivity extends BaseActivity implements View.OnCli
             return false;
         }
         //经纬度是否正确
-        double longtitude = Integer.parseInt(longitudeDegree.getText().toString())
-                + Double.parseDouble(longitudeMinute.getText().toString()) * (1.0 / 60)
-                + Double.parseDouble(longitudeSecond.getText().toString()) * (1.0 / 3600);
+        double longtitude;
+        double latitude;
+        try {
+            longtitude = Integer.parseInt(longitudeDegree.getText().toString())
+                    + Double.parseDouble(longitudeMinute.getText().toString()) * (1.0 / 60)
+                    + Double.parseDouble(longitudeSecond.getText().toString()) * (1.0 / 3600);
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_longitude_wrong));
+            return false;
+        }
         // Degrees parse as whole numbers and minutes and seconds as decimals, combined as degrees
         // + minutes/60 + seconds/3600; for example 116, 23, 30 gives 116 + 0.3833 + 0.0083 ≈
-        // 116.3917.
-        double latitude = Integer.parseInt(latitudeDegree.getText().toString())
-                + Double.parseDouble(latitudeMinute.getText().toString()) * (1.0 / 60)
-                + Double.parseDouble(latitudeSecond.getText().toString()) * (1.0 / 3600);
+        // 116.3917. Text that does not parse is refused with the same toast as a value out of range.
+        try {
+            latitude = Integer.parseInt(latitudeDegree.getText().toString())
+                    + Double.parseDouble(latitudeMinute.getText().toString()) * (1.0 / 60)
+                    + Double.parseDouble(latitudeSecond.getText().toString()) * (1.0 / 3600);
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_latitude_wrong));
+            return false;
+        }
         // Only the total's magnitude is bounded, 180 for longitude and 90 for latitude; minutes or
         // seconds above 60 pass as long as the total stays inside, e.g. 10 degrees 90 minutes
         // gives 11.5.

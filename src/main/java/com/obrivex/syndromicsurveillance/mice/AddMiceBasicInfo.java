@@ -380,8 +380,20 @@ public class AddMiceBasicInfo extends BaseActivity implements View.OnClickListen
             return false;
         }
         // Example: 116, 23, 24 gives 116 + 23/60 + 24/3600 = 116.39.
-        double longitude = Integer.parseInt(longitudeDegree.getText().toString()) + Double.parseDouble(longitudeMinute.getText().toString()) / 60 + Double.parseDouble(longitudeSecond.getText().toString()) / 3600;
-        double latitude = Integer.parseInt(latitudeDegree.getText().toString()) + Double.parseDouble(latitudeMinute.getText().toString()) / 60 + Double.parseDouble(latitudeSecond.getText().toString()) / 3600;
+        double longitude;
+        double latitude;
+        try {
+            longitude = Integer.parseInt(longitudeDegree.getText().toString()) + Double.parseDouble(longitudeMinute.getText().toString()) / 60 + Double.parseDouble(longitudeSecond.getText().toString()) / 3600;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_longitude_wrong));
+            return false;
+        }
+        try {
+            latitude = Integer.parseInt(latitudeDegree.getText().toString()) + Double.parseDouble(latitudeMinute.getText().toString()) / 60 + Double.parseDouble(latitudeSecond.getText().toString()) / 3600;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_latitude_wrong));
+            return false;
+        }
         if (Math.abs(longitude) > 180) {
             toast(getString(R.string.toast_longitude_wrong));
             return false;

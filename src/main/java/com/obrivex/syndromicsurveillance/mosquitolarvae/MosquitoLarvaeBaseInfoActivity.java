@@ -561,16 +561,28 @@ public class MosquitoLarvaeBaseInfoActivity extends BaseActivity implements View
             return false;
         }
         // Degrees go through Integer.parseInt, so they must be whole numbers, while minutes and
-        // seconds may be decimals; non-numeric text throws NumberFormatException. Example: 116,
+        // seconds may be decimals; non-numeric text is refused with a toast. Example: 116,
         // 23, 24 gives 116 + 23/60 + 24/3600 = 116 + 0.3833 + 0.0067 = 116.39.
-        double longitudeD=Integer.parseInt(longitudeDegree.getText().toString());
-        double longitudeM=Double.parseDouble(longitudeMinute.getText().toString())/60d;
-        double longitudeS=Double.parseDouble(longitudeSecond.getText().toString())/3600d;
-        double longitude = longitudeD + longitudeM + longitudeS;
-        double latitudeD=Integer.parseInt(latitudeDegree.getText().toString());
-        double latitudeM=Double.parseDouble(latitudeMinute.getText().toString())/60d;
-        double latitudeS=Double.parseDouble(latitudeSecond.getText().toString())/3600d;
-        double latitude = latitudeD + latitudeM + latitudeS;
+        double longitude;
+        double latitude;
+        try {
+            double longitudeD=Integer.parseInt(longitudeDegree.getText().toString());
+            double longitudeM=Double.parseDouble(longitudeMinute.getText().toString())/60d;
+            double longitudeS=Double.parseDouble(longitudeSecond.getText().toString())/3600d;
+            longitude = longitudeD + longitudeM + longitudeS;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_longitude_wrong));
+            return false;
+        }
+        try {
+            double latitudeD=Integer.parseInt(latitudeDegree.getText().toString());
+            double latitudeM=Double.parseDouble(latitudeMinute.getText().toString())/60d;
+            double latitudeS=Double.parseDouble(latitudeSecond.getText().toString())/3600d;
+            latitude = latitudeD + latitudeM + latitudeS;
+        } catch (NumberFormatException e) {
+            toast(getString(R.string.toast_latitude_wrong));
+            return false;
+        }
         // The range check uses the absolute value, so a negative degree entry passes as long as
         // the total stays within 180 for longitude and 90 for latitude. For example, 181, 0, 0
         // fails and 180, 0, 0 passes.

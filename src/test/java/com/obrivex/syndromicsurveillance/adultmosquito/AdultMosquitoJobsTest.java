@@ -424,6 +424,10 @@ public class AdultMosquitoJobsTest extends AppTestCase {
         addPoint(form, R.id.add_adult_m_point, "Far away", "181", "8");
         assertEquals(form.getString(R.string.toast_longitude_wrong), ShadowToast.getTextOfLatestToast());
         ShadowDialog.getLatestDialog().dismiss();
+        // a degree that is only a sign
+        addPoint(form, R.id.add_adult_m_point, "Far away", "-", "8");
+        assertEquals(form.getString(R.string.toast_longitude_wrong), ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
         click(form, R.id.btn_edit);
         assertEquals(form.getString(R.string.toast_begin_date_required), ShadowToast.getTextOfLatestToast());
 
