@@ -369,11 +369,11 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     /**
-     * True as soon as any photo is in state "0"; false for an empty list.
+     * True as soon as any photo is in state "0" with its file on disk; false for an empty list.
      */
     private boolean testUnuploadedPictures() {
         for (Table_photo photo : allPhotos) {
-            if ("0".equals(photo.getState())) {
+            if ("0".equals(photo.getState()) && new File(photo.getName()).exists()) {
                 return true;
             }
         }
@@ -492,8 +492,8 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
         index = 0;
         Table_photo photo = allPhotos.get(index);
 
-        // skip photos that are already uploaded
-        while (!"0".equals(photo.getState())) {
+        // skip photos that are already uploaded or whose file is gone
+        while (!"0".equals(photo.getState()) || !new File(photo.getName()).exists()) {
             index++;
             if (index == allPhotos.size()) {
                 return;
@@ -549,9 +549,9 @@ public class AddFormActivity extends BaseActivity implements ViewPager.OnPageCha
                         } else {
                             // look for the next photo that is not uploaded yet
                             Table_photo tablePhoto = allPhotos.get(index + 1);
-                            // Photos already in state "1" are skipped; if only such photos remain,
-                            // the chain ends with success.
-                            while (!"0".equals(tablePhoto.getState())) {
+                            // Photos already in state "1", or whose file is gone, are skipped; if
+                            // only such photos remain, the chain ends with success.
+                            while (!"0".equals(tablePhoto.getState()) || !new File(tablePhoto.getName()).exists()) {
                                 index++;
                                 if (index + 1 == allPhotos.size()) {
                                     dismissProgress();

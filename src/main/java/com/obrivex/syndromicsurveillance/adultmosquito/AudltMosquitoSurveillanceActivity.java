@@ -238,8 +238,8 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
      * 检查Table记录是否有未上传的图片
      */
     private boolean hasUnuploadPics(Table_AdultMosquitoSurvey table) {
-        // Counts a photo as pending only when its state is "0" and its file still exists. The row
-        // task checks the state alone.
+        // Counts a photo as pending only when its state is "0" and its file still exists, as the
+        // row task does.
         List<Table_photo> photos = DaoUtil.getPhotos(table.getTableid(), getPhotoDao());
         for (Table_photo p : photos) {
             if ("0".equals(p.getState())) {
@@ -271,7 +271,7 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
         allPhotos = DaoUtil.getPhotos(table.getTableid(), getPhotoDao());
         resetPicIndex();
         Table_photo pic = allPhotos.get(picIndex);
-        // Moves picIndex to the first photo with state "0". Example: states [1,0,1] stop at
+        // Moves picIndex to the first photo with state "0" and a file on disk. Example: states [1,0,1] stop at
         // picIndex 1.
         for (; ; ) {
             if ("0".equals(pic.getState()) && new File(pic.getName()).exists()) break;
@@ -741,7 +741,7 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
                     // Leaves hasUnuploadedPhoto false when the DAO returns no list.
                     if (photos == null) return null;
                     for (Table_photo p : photos) {
-                        if ("0".equals(p.getState())) {
+                        if ("0".equals(p.getState()) && new File(p.getName()).exists()) {
                             hasUnuploadedPhoto = true;
                             break;
                         }
@@ -766,8 +766,8 @@ public class AudltMosquitoSurveillanceActivity extends BaseActivity implements A
                             }
                         });
                     } else {
-                        // Submitted records show upload-photo while any photo has state "0", and
-                        // view otherwise.
+                        // Submitted records show upload-photo while any photo with a file on disk
+                        // has state "0", and view otherwise.
                         if ("1".equals(tableAdultMosquitoSurvey.getState())) {
                             if (hasUnuploadedPhoto) {
                                 tvSubmit.setText(R.string.btn_upload_photo);

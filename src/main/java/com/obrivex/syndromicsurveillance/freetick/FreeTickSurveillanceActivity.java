@@ -789,13 +789,13 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // Only submitted records are checked. This check looks at photo state only, not at
-                // whether the file exists, unlike hasUnuploadPics.
+                // Only submitted records are checked. As in hasUnuploadPics, a photo counts only
+                // while its file exists.
                 if("1".equals(tableAdultMosquitoSurvey.getState())){
                     List<Table_photo> photos = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
                     if(photos != null){
                         for(Table_photo photo : photos){
-                            if("0".equals(photo.getState())){
+                            if("0".equals(photo.getState()) && new File(photo.getName()).exists()){
                                 hasUnuploadedPhoto = true;
                                 break;
                             }

@@ -409,7 +409,7 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
 
     /**
      * A photo counts as pending only if its state is "0" and its file is still on disk, so photos
-     * whose files were removed never hold up a batch. The row task's check looks at state alone.
+     * whose files were removed never hold up a batch. The row task's check does the same.
      */
     private boolean hasUnuploadPics(Table_MiceSurvey miceSurvey) {
         List<Table_photo> allPhotos = DaoUtil.getPhotos(miceSurvey.getTableid(), getPhotoDao());
@@ -543,7 +543,7 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
                             // to 3, so the next callback marks index 3 and ends, since 3 == size -
                             // 1.
                             Table_photo nextPhoto = allPhotos.get(picIndex + 1);
-                            while (!"0".equals(nextPhoto.getState())) {
+                            while (!"0".equals(nextPhoto.getState()) || !new File(nextPhoto.getName()).exists()) {
                                 picIndex++;
                                 // Every photo after this one is already uploaded, so the record
                                 // ends just as in the last-photo case.
@@ -766,13 +766,13 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
 
             @Override
             protected Void doInBackground(Void... voids) {
-                // For a submitted record, any photo in state "0" is enough to offer upload; file
-                // existence is not checked here.
+                // For a submitted record, any photo in state "0" whose file exists is enough to
+                // offer upload.
                 if ("1".equals(miceSurvey.getState())) {
                     List<Table_photo> photos = DaoUtil.getPhotos(miceSurvey.getTableid(), getPhotoDao());
                     if (photos != null) {
                         for (Table_photo photo : photos) {
-                            if ("0".equals(photo.getState())) {
+                            if ("0".equals(photo.getState()) && new File(photo.getName()).exists()) {
                                 hasUnuploadedPhoto = true;
                                 break;
                             }

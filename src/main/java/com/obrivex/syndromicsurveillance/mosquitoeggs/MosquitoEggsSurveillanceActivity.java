@@ -483,9 +483,9 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
         allPhotos = DaoUtil.getPhotos(tableAdultMosquitoSurvey2.getTableid(), getPhotoDao());
         resetPicIndex();
         Table_photo photo = allPhotos.get(picIndex);
-        // Skips photos that are already uploaded. Example: states "1", "1", "0" leave picIndex at
-        // 2, and that third photo is sent.
-        while (!"0".equals(photo.getState())) {
+        // Skips photos that are already uploaded or whose file is gone. Example: states "1", "1",
+        // "0" leave picIndex at 2, and that third photo is sent.
+        while (!"0".equals(photo.getState()) || !new File(photo.getName()).exists()) {
             picIndex++;
             if (picIndex == allPhotos.size()) {
                 // If no photo is pending, it returns without showing progress or sending anything.
@@ -558,7 +558,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                             // record counts as finished, and the same forward walk to the next
                             // record runs.
                             Table_photo photo2 = allPhotos.get(picIndex + 1);
-                            while (!"0".equals(photo2.getState())) {
+                            while (!"0".equals(photo2.getState()) || !new File(photo2.getName()).exists()) {
                                 picIndex++;
                                 if (picIndex + 1 == allPhotos.size()) {
                                     toast(getString(R.string.toast_upload_success));
