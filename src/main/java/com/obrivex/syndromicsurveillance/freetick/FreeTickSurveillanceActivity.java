@@ -752,6 +752,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
             }
 
             holder.tvSubmit.setTag(tableAdultMosquitoSurvey);
+            holder.tvSubmit.setOnClickListener(null);
             // Hidden by default. Only onPostExecute shows it, and only for records in state "0".
             holder.tvEdit.setVisibility(View.GONE);
             // A new task runs for every bind, so the button label changes only after the

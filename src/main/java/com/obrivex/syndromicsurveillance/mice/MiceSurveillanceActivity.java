@@ -731,6 +731,7 @@ public class MiceSurveillanceActivity extends BaseActivity implements AdapterVie
             // The record is tagged on the button both to pass it to MyTask and so the task can
             // tell later whether this view was rebound to another row.
             holder.tvSubmit.setTag(miceSurvey);
+            holder.tvSubmit.setOnClickListener(null);
 
             // A new task runs on each bind, so the button's label and listener are set only when
             // the task finishes; until then the view keeps what its last binding gave it.

@@ -411,6 +411,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                 holder.tvSubmitDate.setText("");
             }
             holder.tvSubmit.setTag(tableAdultMosquitoSurvey1);
+            holder.tvSubmit.setOnClickListener(null);
             holder.tvEdit.setVisibility(View.GONE);
             // A new task starts on every bind. Older tasks for the same view still finish, but the
             // tag check makes them do nothing.

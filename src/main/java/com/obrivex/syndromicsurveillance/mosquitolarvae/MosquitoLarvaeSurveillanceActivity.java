@@ -509,6 +509,7 @@ public class MosquitoLarvaeSurveillanceActivity extends BaseActivity implements 
             holder.tvSubmitDate.setText(TimeUtil.getFormattedDate(table.getAdddate()));
             // The record tagged on tvSubmit lets the row task detect a recycled view.
             holder.tvSubmit.setTag(table);
+            holder.tvSubmit.setOnClickListener(null);
             holder.tvEdit.setVisibility(View.GONE);
             new MyTask(holder.tvSubmit, holder.tvEdit).execute();
             return convertView;
