@@ -143,11 +143,16 @@ public class FreeTickJobsTest extends AppTestCase {
         AddTickIdenTestResult edit = open(results.get(), AddTickIdenTestResult.class).get();
         waitFor(() -> "T1".equals(text(edit, R.id.adultmNo_test_result)));
         assertEquals("3", text(edit, R.id.female_number_test_result));
-        // the Borrelia field offers the Borrelia methods, the forest field the forest ones
-        assertEquals(DaoUtil.getBorreliaMethod(session().getTable_CheckMethodDao()).get(0).getDname(),
+        // the Borrelia field offers the Borrelia methods, as the mouse form does, the forest field the forest ones
+        assertEquals(DaoUtil.getBorreliaMethodByKeyword(session().getTable_CheckMethodDao(), "").get(0).getDname(),
                 ((AutoCompleteTextView) edit.findViewById(R.id.testMethod_borrelia)).getAdapter().getItem(0));
         assertEquals(DaoUtil.getForestMethod(session().getTable_CheckMethodDao()).get(0).getDname(),
                 ((AutoCompleteTextView) edit.findViewById(R.id.testMethod_forest)).getAdapter().getItem(0));
+        // the number of the other tick is refused
+        type(edit, R.id.adultmNo_test_result, "T2");
+        edit.findViewById(R.id.btn_add).performClick();
+        assertEquals(edit.getString(R.string.toast_adult_mosquito_no_existed), ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.adultmNo_test_result, "T1");
         type(edit, R.id.female_number_test_result, "4");
         edit.findViewById(R.id.btn_add).performClick();
         assertTrue(edit.isFinishing());
