@@ -692,9 +692,9 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		double latitude;
 		try
 		{
-			longitude = Integer.parseInt(longitudeDegree.getText().toString()) + (double) Double.parseDouble(
+			longitude = Integer.parseInt(longitudeDegree.getText().toString()) + Double.parseDouble(
 					longitudeMinute.getText().toString()) * 0.016666666666666666
-					+ (double) Double.parseDouble(longitudeSecond.getText().toString()) * 0.0002777777777777778;
+					+ Double.parseDouble(longitudeSecond.getText().toString()) * 0.0002777777777777778;
 		}
 		catch (NumberFormatException e)
 		{
@@ -703,9 +703,9 @@ public class AddAdultMosquitoBasicInfo extends BaseActivity implements View.OnCl
 		}
 		try
 		{
-			latitude = Integer.parseInt(latitudeDegree.getText().toString()) + (double) Double.parseDouble(
+			latitude = Integer.parseInt(latitudeDegree.getText().toString()) + Double.parseDouble(
 					latitudeMinute.getText().toString()) * 0.016666666666666666
-					+ (double) Double.parseDouble(latitudeSecond.getText().toString()) * 0.0002777777777777778;
+					+ Double.parseDouble(latitudeSecond.getText().toString()) * 0.0002777777777777778;
 		}
 		catch (NumberFormatException e)
 		{
