@@ -188,13 +188,13 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
      * Deletes only when the user answers yes; the no button has no listener, so the dialog just
      * closes.
      */
-    private void showDelHintDialog(final Table_TickSurvey tableAdultMosquitoSurvey){
+    private void showDelHintDialog(final Table_TickSurvey tickSurvey){
         new AlertDialog.Builder(this)
                 .setMessage(R.string.msg_do_you_want_to_delete_this)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        delete(tableAdultMosquitoSurvey);
+                        delete(tickSurvey);
                     }
                 })
                 .setNegativeButton(R.string.no, null)
@@ -242,8 +242,8 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
      * A photo counts as pending only if its state is "0" and its file still exists, so pending
      * photos whose files were removed don't block anything.
      */
-    private boolean hasUnuploadPics(Table_TickSurvey tableAdultMosquitoSurvey){
-        List<Table_photo> photos = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
+    private boolean hasUnuploadPics(Table_TickSurvey tickSurvey){
+        List<Table_photo> photos = DaoUtil.getPhotos(tickSurvey.getTableid(), getPhotoDao());
 
         for(Table_photo photo : photos){
             if("0".equals(photo.getState()) && new File(photo.getName()).exists()){
@@ -443,10 +443,10 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
      * Submits one record. On success it marks the record as submitted and then either uploads its
      * pending photos or continues the upload-all walk.
      */
-    private void submit(final Table_TickSurvey tableAdultMosquitoSurvey, final boolean isUploadAll) {
-        showProgress(getString(R.string.msg_submitting_record) + tableAdultMosquitoSurvey.getId());
+    private void submit(final Table_TickSurvey tickSurvey, final boolean isUploadAll) {
+        showProgress(getString(R.string.msg_submitting_record) + tickSurvey.getId());
 
-        httpUtil.submitFreeTick(getTickInfoDao(), getSurveyPointDao(), tableAdultMosquitoSurvey, new Response.Listener<String>() {
+        httpUtil.submitFreeTick(getTickInfoDao(), getSurveyPointDao(), tickSurvey, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                 dismissProgress();
@@ -462,15 +462,15 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                         toast(getString(R.string.toast_submit_success));
                         // State "1" marks the record as submitted for judgeSubmit, judgePhoto and
                         // MyTask. adddate, set to now, appears as the submit date in the list.
-                        tableAdultMosquitoSurvey.setState("1");
-                        tableAdultMosquitoSurvey.setAdddate(new Date());
-                        getTickSurveyDao().insertOrReplace(tableAdultMosquitoSurvey);
+                        tickSurvey.setState("1");
+                        tickSurvey.setAdddate(new Date());
+                        getTickSurveyDao().insertOrReplace(tickSurvey);
                         refresh();
                         // Photos are sent only after the record itself is accepted. A
                         // single-record submit (isUploadAll false) also uploads its photos but
                         // goes no further.
-                        if(hasUnuploadPics(tableAdultMosquitoSurvey)){
-                            uploadPhoto(tableAdultMosquitoSurvey, isUploadAll);
+                        if(hasUnuploadPics(tickSurvey)){
+                            uploadPhoto(tickSurvey, isUploadAll);
                         }else{
                             Table_TickSurvey next;
                             if(isUploadAll){
@@ -517,19 +517,19 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
      */
     private void submitAll(){
         boolean hasUncommited = false;
-        for(Table_TickSurvey tableAdultMosquitoSurvey : mList){
-            if(judgeSubmit(tableAdultMosquitoSurvey)){
+        for(Table_TickSurvey tickSurvey : mList){
+            if(judgeSubmit(tickSurvey)){
                 hasUncommited = true;
                 // After this reset the walk through findNext starts at index 1. Records already
                 // handled fail both judgeSubmit and judgePhoto once their state and photos are
                 // updated, so they are skipped.
                 resetTableIndex();
-                submit(tableAdultMosquitoSurvey, true);
+                submit(tickSurvey, true);
                 break;
-            }else if(judgePhoto(tableAdultMosquitoSurvey)){
+            }else if(judgePhoto(tickSurvey)){
                 hasUncommited = true;
                 resetTableIndex();
-                uploadPhoto(tableAdultMosquitoSurvey, true);
+                uploadPhoto(tickSurvey, true);
                 break;
             }
         }
@@ -543,16 +543,16 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
     /**
      * Any state other than "1", including null, counts as still needing submission.
      */
-    private boolean judgeSubmit(Table_TickSurvey tableAdultMosquitoSurvey){
-        return !"1".equals(tableAdultMosquitoSurvey.getState());
+    private boolean judgeSubmit(Table_TickSurvey tickSurvey){
+        return !"1".equals(tickSurvey.getState());
     }
 
     /**
      * True only for submitted records that still have pending photo files on disk. Unsubmitted
      * records are covered by judgeSubmit instead.
      */
-    private boolean judgePhoto(Table_TickSurvey tableAdultMosquitoSurvey){
-        return "1".equals(tableAdultMosquitoSurvey.getState()) && hasUnuploadPics(tableAdultMosquitoSurvey);
+    private boolean judgePhoto(Table_TickSurvey tickSurvey){
+        return "1".equals(tickSurvey.getState()) && hasUnuploadPics(tickSurvey);
     }
 
     /**
@@ -607,7 +607,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
      * ends with this record. hasPhoto picks photo upload for submitted records and record
      * submission for unsubmitted ones.
      */
-    private void checkLogin(final Table_TickSurvey tableAdultMosquitoSurvey, final boolean hasPhoto) {
+    private void checkLogin(final Table_TickSurvey tickSurvey, final boolean hasPhoto) {
         showProgress(getString(R.string.msg_check_login));
         httpUtil.requestLogin(MyApplication.instance.getUser_2().getAccount(), MyApplication.instance.getUser_2().getPassword(), new Response.Listener<String>() {
             @Override
@@ -622,9 +622,9 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
 
                     if ("1".equals(code)) {
                         if(hasPhoto){
-                            uploadPhoto(tableAdultMosquitoSurvey, false);
+                            uploadPhoto(tickSurvey, false);
                         }else{
-                            submit(tableAdultMosquitoSurvey, false);
+                            submit(tickSurvey, false);
                         }
                     } else{
                         toast(msg);
@@ -731,27 +731,27 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                 view.setBackgroundColor(Color.parseColor("#f6f8fa"));
             }
 
-            final Table_TickSurvey tableAdultMosquitoSurvey = mList.get(position);
+            final Table_TickSurvey tickSurvey = mList.get(position);
 
             holder.tvOrder.setText(String.valueOf(position + 1));
             // The point id and the survey are stored as tags. MyTask reads them back, and the
             // survey tag on tvSubmit also shows whether the row was rebound.
-            holder.tvPoint.setTag(tableAdultMosquitoSurvey.getPointid());
-            holder.tvSurveyDate.setText(TimeUtil.getFormattedDate(tableAdultMosquitoSurvey.getBegindate()));
+            holder.tvPoint.setTag(tickSurvey.getPointid());
+            holder.tvSurveyDate.setText(TimeUtil.getFormattedDate(tickSurvey.getBegindate()));
             // Fills the capture-count format with the adult, youth and young counts, each turned
             // into a string.
-            holder.tvCaptureNumber.setText(String.format(getText(R.string.tick_capture_count_format).toString(), String.valueOf(tableAdultMosquitoSurvey.getAdultnumber()),
-                    String.valueOf(tableAdultMosquitoSurvey.getYouthnumber()), String.valueOf(tableAdultMosquitoSurvey.getYoungnumber())));
+            holder.tvCaptureNumber.setText(String.format(getText(R.string.tick_capture_count_format).toString(), String.valueOf(tickSurvey.getAdultnumber()),
+                    String.valueOf(tickSurvey.getYouthnumber()), String.valueOf(tickSurvey.getYoungnumber())));
 
-            if(tableAdultMosquitoSurvey.getAdddate() != null){
-                holder.tvSubmitDate.setText(TimeUtil.getFormattedDate(tableAdultMosquitoSurvey.getAdddate()));
+            if(tickSurvey.getAdddate() != null){
+                holder.tvSubmitDate.setText(TimeUtil.getFormattedDate(tickSurvey.getAdddate()));
             }else{
                 // Cleared for unsubmitted records so a recycled row doesn't keep the previous
                 // record's submit date.
                 holder.tvSubmitDate.setText("");
             }
 
-            holder.tvSubmit.setTag(tableAdultMosquitoSurvey);
+            holder.tvSubmit.setTag(tickSurvey);
             holder.tvSubmit.setOnClickListener(null);
             // Hidden by default. Only onPostExecute shows it, and only for records in state "0".
             holder.tvEdit.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
             boolean hasUnuploadedPhoto;
 
             TextView tvPoint;
-            Table_TickSurvey tableAdultMosquitoSurvey;
+            Table_TickSurvey tickSurvey;
             TextView tvSubmit;
             TextView tvEdit;
             public MyTask(TextView tvPoint, TextView tvSubmit, TextView tvEdit){
@@ -785,15 +785,15 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                 tvPoint.setText(pointId);
                 this.tvSubmit = tvSubmit;
                 this.tvEdit = tvEdit;
-                this.tableAdultMosquitoSurvey = (Table_TickSurvey)tvSubmit.getTag();
+                this.tickSurvey = (Table_TickSurvey)tvSubmit.getTag();
             }
 
             @Override
             protected Void doInBackground(Void... voids) {
                 // Only submitted records are checked. As in hasUnuploadPics, a photo counts only
                 // while its file exists.
-                if("1".equals(tableAdultMosquitoSurvey.getState())){
-                    List<Table_photo> photos = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
+                if("1".equals(tickSurvey.getState())){
+                    List<Table_photo> photos = DaoUtil.getPhotos(tickSurvey.getTableid(), getPhotoDao());
                     if(photos != null){
                         for(Table_photo photo : photos){
                             if("0".equals(photo.getState()) && new File(photo.getName()).exists()){
@@ -810,7 +810,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
             protected void onPostExecute(Void aVoid) {
                 super.onPostExecute(aVoid);
                 // Skip if the row view has been recycled for another survey meanwhile
-                if(tableAdultMosquitoSurvey.equals(tvSubmit.getTag())){
+                if(tickSurvey.equals(tvSubmit.getTag())){
                     // In delete mode every row shows Delete, whatever its state, and the click
                     // opens the confirmation dialog.
                     if(isDelete){
@@ -818,13 +818,13 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                showDelHintDialog(tableAdultMosquitoSurvey);
+                                showDelHintDialog(tickSurvey);
                             }
                         });
                     }else{
                         // A submitted record offers Upload photo while any photo is in state "0";
                         // otherwise it offers View, which opens the edit screen.
-                        if("1".equals(tableAdultMosquitoSurvey.getState())){
+                        if("1".equals(tickSurvey.getState())){
                             if(hasUnuploadedPhoto){
                                 tvSubmit.setText(R.string.btn_upload_photo);
                                 tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -834,7 +834,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                                         // the submit-all button: checkLogin reads the user's
                                         // credentials without a null check.
                                         if(baseCheck()){
-                                            checkLogin(tableAdultMosquitoSurvey, true);
+                                            checkLogin(tickSurvey, true);
                                         }
                                     }
                                 });
@@ -843,11 +843,11 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        gotoEditSurvey(tableAdultMosquitoSurvey.getTableid());
+                                        gotoEditSurvey(tickSurvey.getTableid());
                                     }
                                 });
                             }
-                        }else if("0".equals(tableAdultMosquitoSurvey.getState())){
+                        }else if("0".equals(tickSurvey.getState())){
                             // An unsubmitted record offers Submit and also shows the Edit button,
                             // which opens the same edit screen as tapping the row.
                             tvSubmit.setText(R.string.btn_submit);
@@ -855,7 +855,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                                 @Override
                                 public void onClick(View view) {
                                     if(baseCheck()){
-                                        checkLogin(tableAdultMosquitoSurvey, false);
+                                        checkLogin(tickSurvey, false);
                                     }
                                 }
                             });
@@ -864,7 +864,7 @@ public class FreeTickSurveillanceActivity extends BaseActivity implements Adapte
                             tvEdit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    gotoEditSurvey(tableAdultMosquitoSurvey.getTableid());
+                                    gotoEditSurvey(tickSurvey.getTableid());
                                 }
                             });
                         }

@@ -170,12 +170,12 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
     /**
      * The record is deleted only after the user confirms. Choosing no just closes the dialog.
      */
-    private void showDelHintDialog(final Table_MosquitoEggsSurvey tableAdultMosquitoSurvey) {
+    private void showDelHintDialog(final Table_MosquitoEggsSurvey eggsSurvey) {
         new AlertDialog.Builder(MosquitoEggsSurveillanceActivity.this)
                 .setMessage(R.string.msg_do_you_want_to_delete_this)
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
-                        delete(tableAdultMosquitoSurvey);
+                        delete(eggsSurvey);
                     }
                 }).setNegativeButton(R.string.no, null).create().show();
     }
@@ -185,10 +185,10 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
      * Removes the survey row first, then its photo files on disk and their photo rows, then the
      * info rows stored under the same tableid. Finally it reloads the list so the row disappears.
      */
-    private void delete(Table_MosquitoEggsSurvey tableAdultMosquitoSurvey) {
-        getMosquitoEggsSurveyDao().delete(tableAdultMosquitoSurvey);
+    private void delete(Table_MosquitoEggsSurvey eggsSurvey) {
+        getMosquitoEggsSurveyDao().delete(eggsSurvey);
         //删除图片
-        List<Table_photo> photos = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
+        List<Table_photo> photos = DaoUtil.getPhotos(eggsSurvey.getTableid(), getPhotoDao());
         for (Table_photo photo : photos
                 ) {
             File file = new File(photo.getName());
@@ -199,8 +199,8 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
             }
         }
         //删除照片数据库记录
-        DaoUtil.deletePhotoByMainId(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
-        DaoUtil.deleteAdultMInfoByTableId(getAdultmInfoDao(), tableAdultMosquitoSurvey.getTableid());
+        DaoUtil.deletePhotoByMainId(eggsSurvey.getTableid(), getPhotoDao());
+        DaoUtil.deleteAdultMInfoByTableId(getAdultmInfoDao(), eggsSurvey.getTableid());
         refresh();
     }
 
@@ -224,8 +224,8 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
      * A photo counts as pending here only if its state is "0" and its file still exists on disk. A
      * pending row whose file is gone does not count.
      */
-    private boolean hasUnuploadPics(Table_MosquitoEggsSurvey tableAdultMosquitoSurvey) {
-        List<Table_photo> photos1 = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
+    private boolean hasUnuploadPics(Table_MosquitoEggsSurvey eggsSurvey) {
+        List<Table_photo> photos1 = DaoUtil.getPhotos(eggsSurvey.getTableid(), getPhotoDao());
         for (Table_photo photo : photos1
                 ) {
             if ("0".equals(photo.getState())
@@ -251,7 +251,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
         class MyTask extends AsyncTask<Void, Void, Void> {
             TextView tvPoint;
             TextView tvSubmit, tvEdit;
-            Table_MosquitoEggsSurvey tableAdultMosquitoSurvey;
+            Table_MosquitoEggsSurvey eggsSurvey;
             boolean hasUnuploadedPhoto;
             String pointId, pointName;
 
@@ -265,15 +265,15 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                 this.tvEdit = tvEdit;
                 // The record bound to this row is read from tvSubmit's tag. onPostExecute later
                 // compares against that tag to detect a recycled view.
-                tableAdultMosquitoSurvey = (Table_MosquitoEggsSurvey) tvSubmit.getTag();
+                eggsSurvey = (Table_MosquitoEggsSurvey) tvSubmit.getTag();
             }
 
             @Override
             protected Void doInBackground(Void... params) {
                 // Photos are queried only for submitted records. Unsubmitted records show submit
                 // whatever their photos are.
-                if ("1".equals(tableAdultMosquitoSurvey.getState())) {
-                    List<Table_photo> photos = DaoUtil.getPhotos(tableAdultMosquitoSurvey.getTableid(), getPhotoDao());
+                if ("1".equals(eggsSurvey.getState())) {
+                    List<Table_photo> photos = DaoUtil.getPhotos(eggsSurvey.getTableid(), getPhotoDao());
                     if (photos != null) {
                         for (Table_photo photo : photos
                                 ) {
@@ -294,16 +294,16 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                 // List views are recycled, so by now this view may show another record. If the tag
                 // no longer matches, the stale result is dropped and does not overwrite the newer
                 // row's button.
-                if (tableAdultMosquitoSurvey.equals(tvSubmit.getTag())) {
+                if (eggsSurvey.equals(tvSubmit.getTag())) {
                     if (isDelete) {
                         tvSubmit.setText(R.string.btn_delete);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                showDelHintDialog(tableAdultMosquitoSurvey);
+                                showDelHintDialog(eggsSurvey);
                             }
                         });
-                    } else if ("1".equals(tableAdultMosquitoSurvey.getState())) {
+                    } else if ("1".equals(eggsSurvey.getState())) {
                         if (hasUnuploadedPhoto) {
                             tvSubmit.setText(R.string.btn_upload_photo);
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
@@ -312,7 +312,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                                     if (baseCheck()) {
                                         // Passes true so the login callback uploads photos instead
                                         // of resubmitting the record.
-                                        checkLogin(tableAdultMosquitoSurvey, true);
+                                        checkLogin(eggsSurvey, true);
                                     }
                                 }
                             });
@@ -321,17 +321,17 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                             tvSubmit.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    gotoEditSurvey(tableAdultMosquitoSurvey.getTableid());
+                                    gotoEditSurvey(eggsSurvey.getTableid());
                                 }
                             });
                         }
-                    } else if ("0".equals(tableAdultMosquitoSurvey.getState())) {
+                    } else if ("0".equals(eggsSurvey.getState())) {
                         tvSubmit.setText(R.string.btn_submit);
                         tvSubmit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 if (baseCheck()) {
-                                    checkLogin(tableAdultMosquitoSurvey, false);
+                                    checkLogin(eggsSurvey, false);
                                 }
                             }
                         });
@@ -342,7 +342,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                         tvEdit.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                gotoEditSurvey(tableAdultMosquitoSurvey.getTableid());
+                                gotoEditSurvey(eggsSurvey.getTableid());
                             }
                         });
                     }
@@ -396,21 +396,21 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                 convertView.setBackgroundColor(Color.parseColor("#f6f8fa"));
             }
 
-            Table_MosquitoEggsSurvey tableAdultMosquitoSurvey1 = mList.get(position);
+            Table_MosquitoEggsSurvey eggsSurvey = mList.get(position);
             // Row numbers start at 1: position 0 shows "1".
             holder.tvOrder.setText(String.valueOf(position + 1));
-            holder.tvPoint.setTag(tableAdultMosquitoSurvey1.getPointid());
-            holder.tvNumber.setText(String.valueOf(tableAdultMosquitoSurvey1.getEggnumber()));
-            holder.tvPositiveNumber.setText(String.valueOf(tableAdultMosquitoSurvey1.getPositiveeggnumber()));
+            holder.tvPoint.setTag(eggsSurvey.getPointid());
+            holder.tvNumber.setText(String.valueOf(eggsSurvey.getEggnumber()));
+            holder.tvPositiveNumber.setText(String.valueOf(eggsSurvey.getPositiveeggnumber()));
 
             // The date text is always set, even to blank, so a recycled row never shows another
             // record's date.
-            if (tableAdultMosquitoSurvey1.getAdddate() != null) {
-                holder.tvSubmitDate.setText(TimeUtil.getFormattedDate(tableAdultMosquitoSurvey1.getAdddate()));
+            if (eggsSurvey.getAdddate() != null) {
+                holder.tvSubmitDate.setText(TimeUtil.getFormattedDate(eggsSurvey.getAdddate()));
             } else {
                 holder.tvSubmitDate.setText("");
             }
-            holder.tvSubmit.setTag(tableAdultMosquitoSurvey1);
+            holder.tvSubmit.setTag(eggsSurvey);
             holder.tvSubmit.setOnClickListener(null);
             holder.tvEdit.setVisibility(View.GONE);
             // A new task starts on every bind. Older tasks for the same view still finish, but the
@@ -434,8 +434,8 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Any row opens the edit screen, whatever its state.
-        Table_MosquitoEggsSurvey tableAdultMosquitoSurvey = mList.get(position);
-        gotoEditSurvey(tableAdultMosquitoSurvey.getTableid());
+        Table_MosquitoEggsSurvey eggsSurvey = mList.get(position);
+        gotoEditSurvey(eggsSurvey.getTableid());
     }
 
     /**
@@ -480,8 +480,8 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
      * Starts uploading a record's photos at the first one in state "0". Callers only get here
      * after finding such a photo: from the row button, from judgePhoto or from hasUnuploadPics.
      */
-    private void uploadPhoto(final Table_MosquitoEggsSurvey tableAdultMosquitoSurvey2, final boolean uploadAll) {
-        allPhotos = DaoUtil.getPhotos(tableAdultMosquitoSurvey2.getTableid(), getPhotoDao());
+    private void uploadPhoto(final Table_MosquitoEggsSurvey eggsSurvey, final boolean uploadAll) {
+        allPhotos = DaoUtil.getPhotos(eggsSurvey.getTableid(), getPhotoDao());
         resetPicIndex();
         Table_photo photo = allPhotos.get(picIndex);
         // Skips photos that are already uploaded or whose file is gone. Example: states "1", "1",
@@ -496,7 +496,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
         }
         // The progress message ends with the record's id so the user can see which record is
         // uploading.
-        showProgress(getString(R.string.msg_uploading_pictures) + tableAdultMosquitoSurvey2.getId());
+        showProgress(getString(R.string.msg_uploading_pictures) + eggsSurvey.getId());
         uploadPhoto(photo, uploadAll);
     }
 
@@ -703,18 +703,18 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
      */
     private void submitAll() {
         boolean hasUnsubmitData = false;
-        for (final Table_MosquitoEggsSurvey tableAdultMosquitoSurvey : mList) {
-            if (judgeSubmit(tableAdultMosquitoSurvey)) {
+        for (final Table_MosquitoEggsSurvey eggsSurvey : mList) {
+            if (judgeSubmit(eggsSurvey)) {
                 hasUnsubmitData = true;
                 // The index is reset to 0 even when the chosen record sits later in the list.
                 // findNext always works from tableIndex.
                 resetTableIndex();
-                submit(tableAdultMosquitoSurvey, true);
+                submit(eggsSurvey, true);
                 break;
-            } else if (judgePhoto(tableAdultMosquitoSurvey)) {
+            } else if (judgePhoto(eggsSurvey)) {
                 hasUnsubmitData = true;
                 resetTableIndex();
-                uploadPhoto(tableAdultMosquitoSurvey, true);
+                uploadPhoto(eggsSurvey, true);
                 break;
             }
         }
@@ -728,15 +728,15 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
     /**
      * Any state other than "1", null included, counts as not yet submitted.
      */
-    private boolean judgeSubmit(Table_MosquitoEggsSurvey tableAdultMosquitoSurvey) {
-        return !"1".equals(tableAdultMosquitoSurvey.getState());
+    private boolean judgeSubmit(Table_MosquitoEggsSurvey eggsSurvey) {
+        return !"1".equals(eggsSurvey.getState());
     }
 
     /**
      * A submitted record still needs work while it has a photo in state "0" whose file exists.
      */
-    private boolean judgePhoto(Table_MosquitoEggsSurvey tableAdultMosquitoSurvey) {
-        return "1".equals(tableAdultMosquitoSurvey.getState()) && hasUnuploadPics(tableAdultMosquitoSurvey);
+    private boolean judgePhoto(Table_MosquitoEggsSurvey eggsSurvey) {
+        return "1".equals(eggsSurvey.getState()) && hasUnuploadPics(eggsSurvey);
 
     }
     //一键提交检查登录状态
@@ -791,7 +791,7 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
     }
 
     //单个提交检查登录状态
-    private void checkLogin(final Table_MosquitoEggsSurvey tableAdultMosquitoSurvey, final boolean hasPhoto1) {
+    private void checkLogin(final Table_MosquitoEggsSurvey eggsSurvey, final boolean hasPhoto1) {
         // Same login check for a single row. hasPhoto1 picks either a photo upload or a record
         // submit, and uploadAll is false, so nothing continues to other records.
         showProgress(getString(R.string.msg_check_login));
@@ -809,9 +809,9 @@ public class MosquitoEggsSurveillanceActivity extends BaseActivity implements Ad
                             jsonObject.optString("tablecode");
                             if ("1".equals(code)) {
                                 if (hasPhoto1) {
-                                    uploadPhoto(tableAdultMosquitoSurvey, false);
+                                    uploadPhoto(eggsSurvey, false);
                                 } else {
-                                    submit(tableAdultMosquitoSurvey, false);
+                                    submit(eggsSurvey, false);
                                 }
                             } else {
                                 toast(msg);
