@@ -504,7 +504,7 @@ public class ReportListActivity extends BaseActivity implements AdapterView.OnIt
     private boolean hasUnuploadPics(Table_SyndromicSurveillance table) {
         List<Table_photo> allPhotos = DaoUtil.getPhotos(table.getMainid(), photoDao);
         for (Table_photo photoModel: allPhotos) {
-            if ("0".equals(photoModel.getState()) && new File(photoModel.getName()).exists()) {
+            if (isPendingPhoto(photoModel)) {
                 return true;
             }
         }
