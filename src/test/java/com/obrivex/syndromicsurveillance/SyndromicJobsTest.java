@@ -424,7 +424,8 @@ public class SyndromicJobsTest extends AppTestCase {
         }
         ImageViewerActivity remade = bloodViewer.recreate().get();
         shadowOf(remade).callOnActivityResult(camera, Activity.RESULT_OK, null);
-        waitFor(() -> shadowOf(remade).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(remade).peekNextStartedActivity() != null
+                && "UPLOAD".equals(shadowOf(remade).peekNextStartedActivity().getAction()));
         Intent confirmUpload = shadowOf(remade).getNextStartedActivity();
         assertEquals("UPLOAD", confirmUpload.getAction());
         shadowOf(remade).receiveResult(confirmUpload, Activity.RESULT_OK, null);
