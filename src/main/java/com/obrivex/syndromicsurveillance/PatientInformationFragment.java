@@ -6,7 +6,7 @@
  * same-location box change, and each parent spinner reloads its child list when it changes.
  * validate or fillInformation copy the widgets into a PatientInformation, turning spinner labels
  * into stored codes; setupTableInfo and savePatientInfo then copy that snapshot into database
- * rows. Saved rows are read back into the widgets, and one-shot flags stop the cascade listeners
+ * rows. Saved rows are read back into the widgets, and the restored positions stop the cascade listeners
  * from overwriting the restored child selections.
  */
 package com.obrivex.syndromicsurveillance;
@@ -465,17 +465,16 @@ public class PatientInformationFragment extends BaseFragment {
         });
 
         // When the brigade is changed by hand, this reloads the battalions of the selected brigade
-        // and installs a new adapter, so the battalion choice resets to the new list. A raised
-        // isBragadeNotByHand flag means the selection came from restoring a record: the flag is
-        // cleared and nothing is reloaded, because the restore code loads and selects the
-        // battalion itself.
+        // and installs a new adapter, so the battalion choice resets to the new list. A selection at
+        // restoredBrigadePosition came from restoring a record: nothing is reloaded, because the
+        // restore code loads and selects the battalion itself. Any selection clears that position.
         spBrigade.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(isBragadeNotByHand){
-                    isBragadeNotByHand = false;
-                }else{
+                boolean byRestore = position == restoredBrigadePosition;
+                restoredBrigadePosition = -1;
+                if(!byRestore){
                     //此时为手动在界面下拉框切换事件
                     Log.e("patient","onSelected spbrigade");
                     // brigades.get(position) relies on the spinner positions lining up with the
@@ -495,15 +494,15 @@ public class PatientInformationFragment extends BaseFragment {
             }
         });
 
-        // The same pattern for the place-of-illness brigade. It has its own flag and lists, so the
+        // The same pattern for the place-of-illness brigade. It has its own restored position and lists, so the
         // residence and illness chains never affect each other.
         spBrigadeIll.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                if(isBragadeIllNotByHand){
-                    isBragadeIllNotByHand = false;
-                }else{
+                boolean byRestore = position == restoredBrigadeIllPosition;
+                restoredBrigadeIllPosition = -1;
+                if(!byRestore){
                     //此时为手动在界面下拉框切换事件
                     illBattalions = DaoUtil.getBattalion(illBrigades.get(position),portDao);
                     SimpleAdapter brigadeAdapter = new SimpleAdapter(getActivity(),getBattalionList(illBattalions),
@@ -521,14 +520,14 @@ public class PatientInformationFragment extends BaseFragment {
         });
 
         // After a manual change, reloads the chiefdoms of the selected district using its realid.
-        // During a restore, isDistrictNotByHand is cleared instead, so the restored chiefdom is
+        // The restored district's own selection is skipped instead, so the restored chiefdom is
         // not replaced by the district's default list.
         spDistrict.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    if(isDistrictNotByHand){
-                        isDistrictNotByHand = false;
-                    }else{
+                    boolean byRestore = position == restoredDistrictPosition;
+                    restoredDistrictPosition = -1;
+                    if(!byRestore){
                         //此时为手动在界面下拉框切换事件
                         cheiefdoms = DaoUtil.getChiefdoms(districts.get(position).getRealid(),chiefdomDao);
                         SimpleAdapter chiefdomAdapter = new SimpleAdapter(getActivity(),getChiefdomList(cheiefdoms),
@@ -545,14 +544,14 @@ public class PatientInformationFragment extends BaseFragment {
             }
         });
 
-        // The illness-side district chain. It keeps its own flag and list so it can be restored or
+        // The illness-side district chain. It keeps its own restored position and list so it can be restored or
         // changed independently of the residence district.
         spDistrictIll.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                    if(isDistrictIllNotByHand){
-                        isDistrictIllNotByHand = false;
-                    }else{
+                    boolean byRestore = position == restoredDistrictIllPosition;
+                    restoredDistrictIllPosition = -1;
+                    if(!byRestore){
                         illCheiefdoms = DaoUtil.getChiefdoms(illDistricts.get(position).getRealid(),chiefdomDao);
                         SimpleAdapter chiefdomAdapter = new SimpleAdapter(getActivity(),getChiefdomList(illCheiefdoms),
                                 android.R.layout.simple_spinner_dropdown_item,new String[]{"text"},new int[]{
@@ -1303,15 +1302,16 @@ public class PatientInformationFragment extends BaseFragment {
 
 
     // 这些标记用以控制spinner在非手动切换状态下是否再次触发其切换事件
-    private boolean isBragadeNotByHand = false;
-    private boolean isBragadeIllNotByHand = false;
+    private int restoredBrigadePosition = -1;
+    private int restoredBrigadeIllPosition = -1;
     /**
-     * Each flag is raised right after its spinner is moved in code. Because the spinner reports
-     * the selection later, the flag is still up when that callback arrives, so the callback clears
-     * it and skips its reload. A later manual change finds it down.
+     * Each position is set right after its spinner is moved in code. Because the spinner reports
+     * the selection later, the callback for that position skips its reload. Every callback clears
+     * it, and a restore that left the selection as it was reports nothing, so a later manual
+     * change is never skipped.
      */
-    private boolean isDistrictNotByHand = false;
-    private boolean isDistrictIllNotByHand = false;
+    private int restoredDistrictPosition = -1;
+    private int restoredDistrictIllPosition = -1;
 
     /****
      * 通过数据库tablet的表单信息设置fragment界面内容
@@ -1346,12 +1346,12 @@ public class PatientInformationFragment extends BaseFragment {
         etFacility.setText(tableSub.getHealthcarefacility());
 
         // setOfficeSpinner returns the index it selected, which is used below to load that
-        // brigade's battalions. The flag is raised right after, so the brigade listener's delayed
+        // brigade's battalions. Its position is kept right after, so the brigade listener's delayed
         // callback skips its reload and the battalion chosen below is kept.
         int posBrigade = setOfficeSpinner(spBrigade,brigades,tableSub.getAffiliationBrigade());
-        isBragadeNotByHand = true;
+        restoredBrigadePosition = posBrigade;
         int posDistrict = setChiefSpinner(spDistrict,districts,tableSub.getResidenceDistrict());
-        isDistrictNotByHand = true;
+        restoredDistrictPosition = posDistrict;
 
         etVillage.setText(tableSub.getVillage());
         etHouseOfHold.setText(tableSub.getHeadofHousehold());
@@ -1366,9 +1366,9 @@ public class PatientInformationFragment extends BaseFragment {
         etHouseOfHoldIll.setText(tableSub.getBecameIllHeadofHousehold());
 
         int posBrigadeIll = setOfficeSpinner(spBrigadeIll,illBrigades,tableSub.getBecameIllBrigade());
-        isBragadeIllNotByHand = true;
+        restoredBrigadeIllPosition = posBrigadeIll;
         int posDistrictIll = setChiefSpinner(spDistrictIll,illDistricts,tableSub.getBecameIllDistrict());
-        isDistrictIllNotByHand = true;
+        restoredDistrictIllPosition = posDistrictIll;
 
         // Set after the patient type, so the search runs against the occupation list the radio
         // listener just installed.
@@ -1379,7 +1379,7 @@ public class PatientInformationFragment extends BaseFragment {
         }
 
         // The dependent battalion and chiefdom lists are loaded and selected here directly, in
-        // place of the cascade listeners that the flags are holding off.
+        // place of the cascade listeners that the restored positions hold off.
         battalions = DaoUtil.getBattalion(brigades.get(posBrigade),portDao);
         SimpleAdapter battalionAdapter = new SimpleAdapter(getActivity(),getBattalionList(battalions),
                 android.R.layout.simple_spinner_dropdown_item,new String[]{"text"},new int[]{
@@ -1439,12 +1439,12 @@ public class PatientInformationFragment extends BaseFragment {
         etPosition.setText(table.getHealthcarePosition());
         etFacility.setText(table.getHealthcarefacility());
 
-        // As in setWidgetsByTable, each parent spinner's flag is raised right after it is moved,
+        // As in setWidgetsByTable, each parent spinner's position is kept right after it is moved,
         // so the child selections restored below are not reset by a delayed cascade callback.
         int posBrigade = setOfficeSpinner(spBrigade,brigades,table.getAffiliationBrigade());
-        isBragadeNotByHand = true;
+        restoredBrigadePosition = posBrigade;
         int posDistrict = setChiefSpinner(spDistrict,districts,table.getResidenceDistrict());
-        isDistrictNotByHand = true;
+        restoredDistrictPosition = posDistrict;
 
         etVillage.setText(table.getVillage());
         etHouseOfHold.setText(table.getHeadofHousehold());
@@ -1457,9 +1457,9 @@ public class PatientInformationFragment extends BaseFragment {
         etHouseOfHoldIll.setText(table.getBecameIllHeadofHousehold());
 
         int posBrigadeIll = setOfficeSpinner(spBrigadeIll,illBrigades,table.getBecameIllBrigade());
-        isBragadeIllNotByHand = true;
+        restoredBrigadeIllPosition = posBrigadeIll;
         int posDistrictIll = setChiefSpinner(spDistrictIll,illDistricts,table.getBecameIllDistrict());
-        isDistrictIllNotByHand = true;
+        restoredDistrictIllPosition = posDistrictIll;
 
         if("01".equals(table.getPatientType())){
             setSpinner(spOcupation,armyOccupations,table.getOccupation());

@@ -384,7 +384,18 @@ public class SyndromicJobsTest extends AppTestCase {
         assertEquals("", text(pif(form, R.id.et_surname)));
 
         type(pif(form, R.id.et_patient_id), "P-300");
-        pif(form, R.id.btn_check_id).performClick();
+        // spinners report a selection once, after layout, as on a device
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            pif(form, R.id.btn_check_id).performClick();
+            idle();
+            // the found brigade was the one shown already; a brigade then chosen by hand loads its battalions
+            ((Spinner) pif(form, R.id.sp_brigade)).setSelection(1);
+            idle();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+        assertEquals("41 Battalion", ((Map<?, ?>) ((Spinner) pif(form, R.id.sp_battalion)).getSelectedItem()).get("text"));
         assertEquals("Jalloh", text(pif(form, R.id.et_surname)));
         assertEquals("Fatu", text(pif(form, R.id.et_othername)));
         assertEquals("1990-05-17", text(pif(form, R.id.et_birth)));
