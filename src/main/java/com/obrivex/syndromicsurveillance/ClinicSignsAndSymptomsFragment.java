@@ -341,19 +341,27 @@ public class ClinicSignsAndSymptomsFragment extends BaseFragment {
                     return;
                 }
 
-                symptons = DaoUtil.getSymptons(paramDao);
-                bleedSymptons = DaoUtil.getBleedingOptions(paramDao);
+                symptons = DaoUtil.getSymptons(getParamDao());
+                bleedSymptons = DaoUtil.getBleedingOptions(getParamDao());
 
                 // In edit mode the stored photos replace the empty list before the rows are drawn.
                 if (isActivityEdit()) {
                     AddFormActivity activity = (AddFormActivity) getActivity();
+                    // A page left in the meantime has no activity, and loads nothing more.
+                    if (activity == null) {
+                        return;
+                    }
                     Table_SyndromicSurveillance surveillance = activity.table_syndromicSurveillance;
-                    photos = (ArrayList<Table_photo>) DaoUtil.getPhotos(surveillance.getMainid(), "Table", photoDao);
+                    photos = (ArrayList<Table_photo>) DaoUtil.getPhotos(surveillance.getMainid(), "Table", getPhotoDao());
                 }
 
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A page left while loading is no longer attached, and builds nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         // Rows are added to rootLayout in this order, and that order is the order
                         // on screen. It is: symptoms, the bleeding question, bleeding rows, other
                         // hemorrhagic and its text, other non-hemorrhagic and its text, then the

@@ -596,6 +596,8 @@ public class PatientInformationFragment extends BaseFragment {
             }
         });
 
+        // Read here, as the loader thread may still run after this page has been left.
+        final String male = getString(R.string.sp_male);
         //在子线程中初始化数据
         new Thread(new Runnable() {
             @Override
@@ -603,7 +605,7 @@ public class PatientInformationFragment extends BaseFragment {
                 // Runs off the main thread because each DaoUtil call queries the database. Results
                 // are only written to fields here. The posted block reads them, and the Handler
                 // runs it after all of these assignments.
-                genders = DaoUtil.getGenders(paramDao);
+                genders = DaoUtil.getGenders(getParamDao());
 
                 // Moves the male entry to the front so the gender spinner opens on male and the
                 // pregnancy section stays hidden. The loop breaks right after changing the list,
@@ -611,7 +613,7 @@ public class PatientInformationFragment extends BaseFragment {
                 // entry exists, the order is left as loaded.
                 if(genders != null){
                     for(Table_Param param : genders){
-                        if(getString(R.string.sp_male).equals(param.getName())){
+                        if(male.equals(param.getName())){
                             genders.remove(param);
                             genders.add(0,param);
                             break;
@@ -621,35 +623,35 @@ public class PatientInformationFragment extends BaseFragment {
 
                 // These three lists are used as returned; a null occupation list leaves the
                 // listeners and validate loops that depend on it with nothing to use.
-                ethnicitys = DaoUtil.getEthnicitys(paramDao);
-                armyOccupations = DaoUtil.getArmyOccupations(paramDao);
-                noArmyOccupations = DaoUtil.getNoArmyOccupations(paramDao);
-                districts = DaoUtil.getDistricts(chiefdomDao);
+                ethnicitys = DaoUtil.getEthnicitys(getParamDao());
+                armyOccupations = DaoUtil.getArmyOccupations(getParamDao());
+                noArmyOccupations = DaoUtil.getNoArmyOccupations(getParamDao());
+                districts = DaoUtil.getDistricts(getChiefDao());
                 // Fetched a second time instead of sharing districts, so the residence and illness
                 // sides hold separate list objects that can each be replaced alone.
-                illDistricts = DaoUtil.getDistricts(chiefdomDao);
+                illDistricts = DaoUtil.getDistricts(getChiefDao());
 
                 // The chiefdoms of the first district preload the chiefdom spinner, matching the
                 // district spinner's starting position 0. A null or empty district list leaves
                 // cheiefdoms null.
                 if(districts != null && !districts.isEmpty())
-                    cheiefdoms = DaoUtil.getChiefdoms(districts.get(0).getRealid(),chiefdomDao);
+                    cheiefdoms = DaoUtil.getChiefdoms(districts.get(0).getRealid(),getChiefDao());
 
                 if(illDistricts != null && !illDistricts.isEmpty())
-                    illCheiefdoms = DaoUtil.getChiefdoms(illDistricts.get(0).getRealid(),chiefdomDao);
+                    illCheiefdoms = DaoUtil.getChiefdoms(illDistricts.get(0).getRealid(),getChiefDao());
 
                 // Brigades are also fetched twice, for the same reason as the districts.
-                brigades = DaoUtil.getBrigade(officeDao);
-                illBrigades= DaoUtil.getBrigade(officeDao);
+                brigades = DaoUtil.getBrigade(getOfficeDao());
+                illBrigades= DaoUtil.getBrigade(getOfficeDao());
 
                 // The battalions of the first brigade preload the battalion spinner, matching the
                 // brigade spinner's starting position 0.
                 if(brigades!=null&&!brigades.isEmpty()){
-                    battalions = DaoUtil.getBattalion(brigades.get(0),portDao);
+                    battalions = DaoUtil.getBattalion(brigades.get(0),getPortDao());
                 }
 
                 if(illBrigades!=null&&!illBrigades.isEmpty()){
-                    illBattalions = DaoUtil.getBattalion(illBrigades.get(0),portDao);
+                    illBattalions = DaoUtil.getBattalion(illBrigades.get(0),getPortDao());
                 }
 
                 // Every adapter is built and set here on the Handler's thread. Each uses the
@@ -658,6 +660,10 @@ public class PatientInformationFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A page left while loading is no longer attached, and builds nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         SimpleAdapter mAdapter = new SimpleAdapter(getActivity(),getList(genders),
                                 android.R.layout.simple_spinner_dropdown_item,new String[]{"text"},new int[]{
                                 android.R.id.text1});

@@ -592,13 +592,13 @@ public class VisitAndTreatmentFragment extends BaseFragment {
 
                 // Each call fetches one diagnosis category by the key passed in; the lists are
                 // kept for the code conversions done on save and restore.
-                one = DaoUtil.getDiagnosis(1, diagnosisDao);
-                two = DaoUtil.getDiagnosis(2, diagnosisDao);
-                three = DaoUtil.getDiagnosis(3, diagnosisDao);
-                four = DaoUtil.getDiagnosis(4, diagnosisDao);
-                five = DaoUtil.getDiagnosis(5, diagnosisDao);
-                six = DaoUtil.getDiagnosis(57, diagnosisDao);
-                medicines = DaoUtil.getMedicines(paramDao);
+                one = DaoUtil.getDiagnosis(1, getDiaDao());
+                two = DaoUtil.getDiagnosis(2, getDiaDao());
+                three = DaoUtil.getDiagnosis(3, getDiaDao());
+                four = DaoUtil.getDiagnosis(4, getDiaDao());
+                five = DaoUtil.getDiagnosis(5, getDiaDao());
+                six = DaoUtil.getDiagnosis(57, getDiaDao());
+                medicines = DaoUtil.getMedicines(getParamDao());
 
                 // For each non-null list, build a display-name array and an all-false checked
                 // array of the same size; a null list leaves both arrays null.
@@ -667,20 +667,20 @@ public class VisitAndTreatmentFragment extends BaseFragment {
                 }
 
                 // 下面是地区酋长领地
-                districts = DaoUtil.getDistricts(chiefdomDao);
+                districts = DaoUtil.getDistricts(getChiefDao());
                 // Chiefdoms of the first district are preloaded so the chiefdom spinner starts
                 // with entries for the district at position 0. With no districts, cheiefdoms stays
                 // as it was.
                 if(districts != null && !districts.isEmpty()){
-                    cheiefdoms = DaoUtil.getChiefdoms(districts.get(0).getRealid(), chiefdomDao);
+                    cheiefdoms = DaoUtil.getChiefdoms(districts.get(0).getRealid(), getChiefDao());
                 }
 
                 // 检验方法
-                bloods = DaoUtil.getApproach("Blood", paramDao);
-                serums = DaoUtil.getApproach("Serum", paramDao);
-                swabs = DaoUtil.getApproach("Swab", paramDao);
-                feces = DaoUtil.getApproach("Feces", paramDao);
-                urines = DaoUtil.getApproach("Urine", paramDao);
+                bloods = DaoUtil.getApproach("Blood", getParamDao());
+                serums = DaoUtil.getApproach("Serum", getParamDao());
+                swabs = DaoUtil.getApproach("Swab", getParamDao());
+                feces = DaoUtil.getApproach("Feces", getParamDao());
+                urines = DaoUtil.getApproach("Urine", getParamDao());
                 // A blank first entry gives each approach spinner a no-choice option at position
                 // 0.
                 bloods.add(0, "");
@@ -692,13 +692,18 @@ public class VisitAndTreatmentFragment extends BaseFragment {
                 // In edit mode the stored photos for this form's mainid are loaded per specimen
                 // kind, keyed by the same type strings that openImageActivity sends as TYPE.
                 if(isActivityEdit()){
-                    String mainid = ((AddFormActivity)getActivity()).table_syndromicSurveillance.getMainid();
-                    bloodPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Blood", photoDao);
-                    serumPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Serum", photoDao);
-                    swabPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Swab", photoDao);
-                    urinePathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Urine", photoDao);
-                    fecesPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Feces", photoDao);
-                    otherPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Others", photoDao);
+                    AddFormActivity activity = (AddFormActivity) getActivity();
+                    // A page left in the meantime has no activity, and loads nothing more.
+                    if (activity == null) {
+                        return;
+                    }
+                    String mainid = activity.table_syndromicSurveillance.getMainid();
+                    bloodPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Blood", getPhotoDao());
+                    serumPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Serum", getPhotoDao());
+                    swabPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Swab", getPhotoDao());
+                    urinePathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Urine", getPhotoDao());
+                    fecesPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Feces", getPhotoDao());
+                    otherPathes = (ArrayList<Table_photo>) DaoUtil.getPhotos(mainid, "Others", getPhotoDao());
                 }
 
                 // Adapters and widgets are changed only inside this runnable, which runs on the
@@ -706,6 +711,10 @@ public class VisitAndTreatmentFragment extends BaseFragment {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // A page left while loading is no longer attached, and builds nothing.
+                        if (!isAdded()) {
+                            return;
+                        }
                         SimpleAdapter adapter1 = new SimpleAdapter(
                                 getActivity(),
                                 getDistricList(districts),

@@ -1,5 +1,6 @@
 package com.obrivex.syndromicsurveillance;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The form's three pages through MyFragmentStatePagerAdapter. */
 public class AddFormPagerTest extends AppTestCase {
@@ -41,5 +43,18 @@ public class AddFormPagerTest extends AppTestCase {
         waitFor(() -> form.patientInformationFragment.getView() != null);
         // saving reads the pages through these fields
         assertEquals("Kamara", ((EditText) form.patientInformationFragment.getView().findViewById(R.id.et_surname)).getText().toString());
+    }
+
+    @Test
+    public void aFormLeftWhileItsPagesLoadClosesQuietly() throws Exception {
+        loadCodeTables();
+        // the pages' lookups wait for the database until the form is gone
+        MyApplication.instance.getSession().getDatabase().beginTransaction();
+        Robolectric.buildActivity(AddFormActivity.class).setup().pause().stop().destroy();
+        MyApplication.instance.getSession().getDatabase().endTransaction();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -101,6 +101,10 @@ public class ViewMicePathogenResultFragment extends BaseFragment implements View
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A screen left while loading is no longer attached, and shows nothing.
+                            if (!isAdded()) {
+                                return;
+                            }
                             int tickNum = 0;
                             int fleaNum = 0;
                             int miteNum = 0;

@@ -498,6 +498,18 @@ public class MiceJobsTest extends AppTestCase {
         view.<ViewGroup>findViewById(R.id.container).getChildAt(1).findViewById(R.id.tv_tab2).performClick();
         waitFor(() -> lv.getChildCount() == 1 && "Xenopsylla cheopis".equals(text(lv.getChildAt(0), R.id.tv_type_name)));
         assertEquals("", text(lv.getChildAt(0), R.id.tv_name2) + text(lv.getChildAt(0), R.id.tv_method2) + text(lv.getChildAt(0), R.id.tv_result2));
+
+        // the screen is left while its pathogen tab still loads
+        row(rows(mice.get(), R.id.lv_reports, 1), 0).findViewById(R.id.tv_mice_type).performClick();
+        ActivityController<ViewMiceTestResultActivity> left = open(mice.get(), ViewMiceTestResultActivity.class);
+        MyApplication.instance.getSession().getDatabase().beginTransaction();
+        left.get().findViewById(R.id.tv_tab2).performClick();
+        left.pause().stop().destroy();
+        MyApplication.instance.getSession().getDatabase().endTransaction();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
