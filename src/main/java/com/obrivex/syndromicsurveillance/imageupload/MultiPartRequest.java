@@ -43,8 +43,8 @@ public class MultiPartRequest extends Request<String> {
     }
 
     /**
-     * The text parts are written first, then the file part; a file that cannot be read makes the
-     * body null, so the request goes out without a body.
+     * The text parts are written first, then the file part; a file that cannot be read fails the
+     * request, which then goes to the error listener instead of out without a body.
      */
     @Override
     public byte[] getBody() throws AuthFailureError {
@@ -80,7 +80,7 @@ public class MultiPartRequest extends Request<String> {
             bos.write((LINE_END + "--" + BOUNDARY + "--" + LINE_END).getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
-            return null;
+            throw new AuthFailureError(e.toString());
         }
         return bos.toByteArray();
     }
