@@ -161,7 +161,7 @@ public class AdultMosquitoJobsTest extends AppTestCase {
     /** The row's action button once its row task has labelled it (and set its action) with the given text. */
     public static TextView rowButton(ListView list, int position, int label) throws Exception {
         String text = list.getContext().getString(label);
-        waitFor(() -> text.equals(rowButton(list, position).getText().toString()));
+        waitFor(() -> text.equals(rowButton(list, position).getText().toString()) && rowButton(list, position).hasOnClickListeners());
         assertEquals(text, rowButton(list, position).getText().toString());
         return rowButton(list, position);
     }

@@ -177,9 +177,7 @@ public class FreeTickJobsTest extends AppTestCase {
         assertTrue(photo.exists());
 
         list.get().findViewById(R.id.tv_delete1).performClick();
-        View row = row(list.get(), R.id.lv_reports_adult_m, 0);
-        waitFor(() -> "Delete".equals(text(row, R.id.tv_submit)));
-        row.findViewById(R.id.tv_submit).performClick();
+        button(list.get(), 0, "Delete").performClick();
         answerYes();
 
         assertTrue(surveys().isEmpty());
@@ -194,9 +192,7 @@ public class FreeTickJobsTest extends AppTestCase {
         ActivityController<FreeTickSurveillanceActivity> list = openList();
         String tableId = addSurvey(list, "Kissy Ferry", "T1", "T2");
 
-        View row = row(list.get(), R.id.lv_reports_adult_m, 0);
-        waitFor(() -> "Submit".equals(text(row, R.id.tv_submit)));
-        row.findViewById(R.id.tv_submit).performClick();
+        button(list.get(), 0, "Submit").performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         String json = new String(Files.readAllBytes(record(tableId).toPath()), StandardCharsets.UTF_8);
@@ -212,7 +208,7 @@ public class FreeTickJobsTest extends AppTestCase {
         assertEquals("1", DaoUtil.getPhotos(tableId, session().getTable_photoDao()).get(0).getState());
 
         // a submitted survey opens read-only
-        row(list.get(), R.id.lv_reports_adult_m, 0).findViewById(R.id.tv_submit).performClick();
+        button(list.get(), 0, "View").performClick();
         FreeTickBaseInfoActivity view = open(list.get(), FreeTickBaseInfoActivity.class).get();
         waitFor(() -> view.findViewById(R.id.btn_edit).getVisibility() == View.GONE);
         assertEquals(View.GONE, view.findViewById(R.id.btn_edit).getVisibility());
@@ -253,7 +249,7 @@ public class FreeTickJobsTest extends AppTestCase {
         open(base, TickIdenTestResultActivity.class).pause().stop().destroy();
         list.pause().resume();
         String tableId = surveys().get(0).getTableid();
-        row(list.get(), R.id.lv_reports_adult_m, 0).findViewById(R.id.tv_submit).performClick();
+        button(list.get(), 0, "Submit").performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         // the connection broke off after the first photo
@@ -264,9 +260,7 @@ public class FreeTickJobsTest extends AppTestCase {
         }
         session().getTable_photoDao().updateInTx(photos);
         list.pause().resume();
-        View row = row(list.get(), R.id.lv_reports_adult_m, 0);
-        waitFor(() -> "Upload photos".equals(text(row, R.id.tv_submit)));
-        row.findViewById(R.id.tv_submit).performClick();
+        button(list.get(), 0, "Upload photos").performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         assertEquals("Uploaded successfully", ShadowToast.getTextOfLatestToast());
@@ -327,18 +321,17 @@ public class FreeTickJobsTest extends AppTestCase {
     public void submitIsRefusedWithoutANetworkAndAfterALoginTheServerRefuses() throws Exception {
         ActivityController<FreeTickSurveillanceActivity> list = openList();
         String tableId = addSurvey(list, "Kissy Ferry", "T1");
-        View row = row(list.get(), R.id.lv_reports_adult_m, 0);
-        waitFor(() -> "Submit".equals(text(row, R.id.tv_submit)));
+        TextView button = button(list.get(), 0, "Submit");
 
         ConnectivityManager connectivity = (ConnectivityManager) list.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        row.findViewById(R.id.tv_submit).performClick();
+        button.performClick();
         assertEquals("Network error. Please check the connection.", ShadowToast.getTextOfLatestToast());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         MyApplication.instance.setUser(new User("amina", "changed"));
-        row.findViewById(R.id.tv_submit).performClick();
+        button.performClick();
         waitFor(() -> MyApplication.instance.getUser_2() == null);
         assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
         assertEquals("You are not logged in. Log in now?",
@@ -498,6 +491,14 @@ public class FreeTickJobsTest extends AppTestCase {
         ListView lv = activity.findViewById(listId);
         waitFor(() -> lv.getChildCount() > position);
         return lv.getChildAt(position);
+    }
+
+    /** A survey row's button, once its row task has labelled it and set its action. */
+    private static TextView button(Activity activity, int position, String label) throws Exception {
+        ListView lv = activity.findViewById(R.id.lv_reports_adult_m);
+        waitFor(() -> lv.getChildCount() > position && label.equals(text(lv.getChildAt(position), R.id.tv_submit))
+                && lv.getChildAt(position).findViewById(R.id.tv_submit).hasOnClickListeners());
+        return lv.getChildAt(position).findViewById(R.id.tv_submit);
     }
 
     private static DaoSession session() {

@@ -105,12 +105,13 @@ public class MiceJobsTest extends AppTestCase {
         return list.getChildAt(position);
     }
 
-    /** Waits for the row's button, which a background task labels, and returns it. */
+    /** Waits for the row's button, which a background task labels and makes clickable, and returns it. */
     private static TextView surveyButton(MiceSurveillanceActivity list, int position, int label) throws Exception {
         ListView lv = list.findViewById(R.id.lv_reports_mice);
         String text = list.getString(label);
         waitFor(() -> row(lv, position) != null
-                && text.equals(((TextView) row(lv, position).findViewById(R.id.tv_submit)).getText().toString()));
+                && text.equals(((TextView) row(lv, position).findViewById(R.id.tv_submit)).getText().toString())
+                && row(lv, position).findViewById(R.id.tv_submit).hasOnClickListeners());
         TextView button = row(lv, position).findViewById(R.id.tv_submit);
         assertEquals(text, button.getText().toString());
         return button;
