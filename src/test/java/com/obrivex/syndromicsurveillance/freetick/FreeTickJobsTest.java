@@ -49,6 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
+import static com.obrivex.syndromicsurveillance.adultmosquito.AdultMosquitoJobsTest.rowButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -177,7 +178,7 @@ public class FreeTickJobsTest extends AppTestCase {
         assertTrue(photo.exists());
 
         list.get().findViewById(R.id.tv_delete1).performClick();
-        button(list.get(), 0, "Delete").performClick();
+        button(list.get(), 0, R.string.btn_delete).performClick();
         answerYes();
 
         assertTrue(surveys().isEmpty());
@@ -192,7 +193,7 @@ public class FreeTickJobsTest extends AppTestCase {
         ActivityController<FreeTickSurveillanceActivity> list = openList();
         String tableId = addSurvey(list, "Kissy Ferry", "T1", "T2");
 
-        button(list.get(), 0, "Submit").performClick();
+        button(list.get(), 0, R.string.btn_submit).performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         String json = new String(Files.readAllBytes(record(tableId).toPath()), StandardCharsets.UTF_8);
@@ -208,7 +209,7 @@ public class FreeTickJobsTest extends AppTestCase {
         assertEquals("1", DaoUtil.getPhotos(tableId, session().getTable_photoDao()).get(0).getState());
 
         // a submitted survey opens read-only
-        button(list.get(), 0, "View").performClick();
+        button(list.get(), 0, R.string.btn_view).performClick();
         FreeTickBaseInfoActivity view = open(list.get(), FreeTickBaseInfoActivity.class).get();
         waitFor(() -> view.findViewById(R.id.btn_edit).getVisibility() == View.GONE);
         assertEquals(View.GONE, view.findViewById(R.id.btn_edit).getVisibility());
@@ -249,7 +250,7 @@ public class FreeTickJobsTest extends AppTestCase {
         open(base, TickIdenTestResultActivity.class).pause().stop().destroy();
         list.pause().resume();
         String tableId = surveys().get(0).getTableid();
-        button(list.get(), 0, "Submit").performClick();
+        button(list.get(), 0, R.string.btn_submit).performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         // the connection broke off after the first photo
@@ -260,7 +261,7 @@ public class FreeTickJobsTest extends AppTestCase {
         }
         session().getTable_photoDao().updateInTx(photos);
         list.pause().resume();
-        button(list.get(), 0, "Upload photos").performClick();
+        button(list.get(), 0, R.string.btn_upload_photo).performClick();
         waitFor(() -> "View".equals(text(row(list.get(), R.id.lv_reports_adult_m, 0), R.id.tv_submit)));
 
         assertEquals("Uploaded successfully", ShadowToast.getTextOfLatestToast());
@@ -321,7 +322,7 @@ public class FreeTickJobsTest extends AppTestCase {
     public void submitIsRefusedWithoutANetworkAndAfterALoginTheServerRefuses() throws Exception {
         ActivityController<FreeTickSurveillanceActivity> list = openList();
         String tableId = addSurvey(list, "Kissy Ferry", "T1");
-        TextView button = button(list.get(), 0, "Submit");
+        TextView button = button(list.get(), 0, R.string.btn_submit);
 
         ConnectivityManager connectivity = (ConnectivityManager) list.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -494,11 +495,8 @@ public class FreeTickJobsTest extends AppTestCase {
     }
 
     /** A survey row's button, once its row task has labelled it and set its action. */
-    private static TextView button(Activity activity, int position, String label) throws Exception {
-        ListView lv = activity.findViewById(R.id.lv_reports_adult_m);
-        waitFor(() -> lv.getChildCount() > position && label.equals(text(lv.getChildAt(position), R.id.tv_submit))
-                && lv.getChildAt(position).findViewById(R.id.tv_submit).hasOnClickListeners());
-        return lv.getChildAt(position).findViewById(R.id.tv_submit);
+    private static TextView button(Activity activity, int position, int label) throws Exception {
+        return rowButton(activity.findViewById(R.id.lv_reports_adult_m), position, label);
     }
 
     private static DaoSession session() {

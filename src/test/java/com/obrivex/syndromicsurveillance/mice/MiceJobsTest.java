@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
 
+import static com.obrivex.syndromicsurveillance.adultmosquito.AdultMosquitoJobsTest.rowButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -107,14 +108,7 @@ public class MiceJobsTest extends AppTestCase {
 
     /** Waits for the row's button, which a background task labels and makes clickable, and returns it. */
     private static TextView surveyButton(MiceSurveillanceActivity list, int position, int label) throws Exception {
-        ListView lv = list.findViewById(R.id.lv_reports_mice);
-        String text = list.getString(label);
-        waitFor(() -> row(lv, position) != null
-                && text.equals(((TextView) row(lv, position).findViewById(R.id.tv_submit)).getText().toString())
-                && row(lv, position).findViewById(R.id.tv_submit).hasOnClickListeners());
-        TextView button = row(lv, position).findViewById(R.id.tv_submit);
-        assertEquals(text, button.getText().toString());
-        return button;
+        return rowButton(list.findViewById(R.id.lv_reports_mice), position, label);
     }
 
     private static void type(Activity screen, int id, String text) {
